@@ -1,0 +1,55 @@
+package app.core;
+
+import app.http.TypedHttpCallback;
+import app.vehicle.CarInfoManager;
+import com.blankj.utilcode.util.SPUtils;
+import com.syvilio.tabscanap.bean.net.CarInfo;
+import com.syvilio.tabscanap.bean.net.GarageType;
+import com.syvilio.tabscanap.database.Garage;
+import com.syvilio.tabscanap.util.AppConfigUtil;
+import com.syvilio.tabscanap.util.AppPrefs;
+
+/**
+ * 车辆选择回调
+ */
+public final class CarSelectCallback extends TypedHttpCallback<CarInfo> {
+
+    public final GaragePresenter   view;
+    public final Garage            garage;
+
+    public CarSelectCallback(GaragePresenter view , Garage garage) {
+        this.view = view;
+        this.garage = garage;
+    }
+
+    @Override
+    public void onError(String msg) {
+        int logLevel = AppConfigUtil.logLevel;
+        view.notifyGarageChanged(GarageType.ERR);
+        //刷新车库信息
+        view.refreshGarages(true);
+    }
+
+    @Override
+    public void onSuccess(Object o , String msg) {
+        // The result arrives as an Object and is cast to CarInfo, so any other type throws
+        // ClassCastException.
+        CarInfo obj = (CarInfo) o;
+        Garage m = garage;
+        //设置车辆id
+        m.setId(obj.getId());
+        // Only a result with a model id becomes the saved car and triggers a reload. Otherwise
+        // only the garage id changes.
+        if ( obj.getCarModeId() != null ) {
+            //车辆存在具体型号
+            SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.b_2.d1(obj));
+            //重新加载
+            CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carStore;
+            carInfoManager.loadSavedCarInfo();
+            // Remote sync runs only when logged in. The local reload above runs either way.
+            if ( AppPrefs.isLoggedIn() ) carInfoManager.remoteSync.sync();
+        }
+        // Runs on both branches, so the garage is always saved as CHANGE on success.
+        view.saveGarage(m, GarageType.CHANGE);
+    }
+}

@@ -1,0 +1,93 @@
+package app.core;
+
+import app.callback.HttpCallback;
+import app.view.IntegralsView;
+
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.bean.net.Integral;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Presenter for the user's integral (reward points) records.
+ */
+public final class IntegralsPresenter extends BasePresenter<IntegralsView> {
+
+    public static final IntegralsPresenter instance = new IntegralsPresenter();
+
+    public int page = 0;
+
+    public final ArrayList items = new ArrayList();
+    public boolean hasMore;
+    public boolean requesting = false;
+
+    /**
+     * Requests the current page unless a request is already running.
+     */
+    public void loadIntegrals() {
+        if (requesting) {return;}
+        requesting = true;
+        HashMap params = new HashMap();
+        params.put("sort", "createdDate,desc");
+        params.put("size", 15);
+        params.put("page", page);
+        ProHttpClient.requestList("api/obdgo-pro-user-integrals-list", params, Integral.class, new HttpCallback() {
+
+            @Override public void onListSuccess(String tag, List list) {
+                IntegralsPresenter k = IntegralsPresenter.this;
+                k.requesting = false;
+
+                // A full page (or an empty one) counts as possibly having more
+                k.hasMore = list.size() <= 0 || list.size() % 15 <= 0;
+                k.items.addAll(list);
+                k.refreshViews();
+            }
+
+            @Override public void onError(String msg) {
+                super.onError(msg);
+                IntegralsPresenter k = IntegralsPresenter.this;
+                k.hasMore = false;
+                k.requesting = false;
+
+                if (k.items.size() > 0) {
+                    for (IntegralsView iface : k.getViews()) {
+                        iface.onLoadError();}
+                } else {
+                    for (IntegralsView iface : k.getViews()) {
+                        iface.onEmpty();}
+                }
+            }
+
+            @Override public void onFinish() {
+                IntegralsPresenter k = IntegralsPresenter.this;
+                k.hasMore = false;
+                k.requesting = false;
+
+                if (k.items.size() > 0) {
+                    k.refreshViews();
+                } else {
+                    for (IntegralsView iface : k.getViews()) {
+                        iface.onEmpty();}
+                }
+            }
+        }).execute();
+    }
+
+    public void reset() {
+        this.hasMore = true;
+        this.page = 0;
+                this.items.clear();
+        this.loadIntegrals();
+    }
+
+        /**
+         * Notify all registered views to refresh.
+         */
+        public void refreshViews() {
+            for (IntegralsView iface : getViews()) {
+                iface.onDataChanged();}
+        }
+
+    }

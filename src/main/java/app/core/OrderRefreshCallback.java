@@ -1,0 +1,33 @@
+package app.core;
+
+import com.syvilio.tabscanap.bean.net.OrderGoods;
+
+import app.callback.TypedHttpCallback;
+
+public final class OrderRefreshCallback extends TypedHttpCallback<OrderGoods> {
+    public final OrderManager owner;
+
+    public OrderRefreshCallback(OrderManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object data, String msg) {
+        OrderGoods order = (OrderGoods) data;
+        owner.order = order;
+
+        // A still-open order (status 0) only triggers a refresh; any other status completes the
+        // purchase. busy is not touched here.
+        if (order.getStatus() == 0) {
+            owner.notifyRefresh();
+        } else {
+            owner.onGoodsPurchased();
+        }
+    }
+
+    @Override
+    public void onError(String errorInfo) {
+        // Errors also only trigger a refresh.
+        owner.notifyRefresh();
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import com.syvilio.tabscanap.bean.net.OrderGoods;
+
+import app.callback.TypedHttpCallback;
+
+public final class PayStatusCallback extends TypedHttpCallback<OrderGoods> {
+    public final OrderManager owner;
+
+    public PayStatusCallback(OrderManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any success reply completes the purchase whatever its status, unlike OrderRefreshCallback.
+     */
+    @Override
+    public void onSuccess(Object data, String msg) {
+        OrderGoods order = (OrderGoods) data;
+        owner.order = order;
+        owner.onGoodsPurchased();
+    }
+
+    @Override
+    public void onError(String errorInfo) {
+        // Errors only trigger a refresh.
+        owner.notifyRefresh();
+    }
+}

@@ -1,0 +1,54 @@
+package app.core;
+
+import app.callback.HttpCallback;
+import app.view.PurchaseRecordsView;
+
+import java.util.List;
+
+/**
+ * Handles the purchase records request result for {@link PurchaseRecordsPresenter}.
+ */
+public final class PurchaseRecordsCallback extends HttpCallback {
+
+    public final PurchaseRecordsPresenter presenter;
+
+    public PurchaseRecordsCallback(PurchaseRecordsPresenter p) {
+        this.presenter = p;}
+
+    @Override public void onListSuccess(String tag, List list) {
+        PurchaseRecordsPresenter p = presenter;
+        p.loading = false;
+
+        if (list.size() > 0) {
+            int data = list.size() % 15;
+        }
+        p.records.addAll(list);
+        p.refreshViews();
+    }
+
+    @Override public void onError(String msg) {
+        super.onError(msg);
+        PurchaseRecordsPresenter p = presenter;
+        p.loading = false;
+
+        if (p.records.size() > 0) {
+            for (PurchaseRecordsView iface : p.getViews()) {
+                iface.onLoadError();}
+        } else {
+            for (PurchaseRecordsView iface : p.getViews()) {
+                iface.onEmpty();}
+        }
+    }
+
+    @Override public void onFinish() {
+        PurchaseRecordsPresenter p = presenter;
+        p.loading = false;
+
+        if (p.records.size() > 0) {
+            p.refreshViews();
+        } else {
+            for (PurchaseRecordsView iface : p.getViews()) {
+                iface.onEmpty();}
+        }
+    }
+}

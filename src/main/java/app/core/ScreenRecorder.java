@@ -1,0 +1,92 @@
+package app.core;
+
+import android.content.Intent;
+import android.hardware.display.VirtualDisplay;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Environment;
+import android.os.Handler;
+
+import com.blankj.utilcode.util.Utils;
+
+import app.common.AppGlobals;
+import app.datastream.DateFormats;
+import app.view.ScreenRecordView;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Records the screen to an MP4 file through MediaProjection.
+ */
+public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
+
+    public final int width = AppGlobals.screenWidth;
+    public final int height = AppGlobals.screenHeight;
+    public boolean recording = false;
+    public MediaRecorder recorder;
+    public MediaProjection projection;
+    public VirtualDisplay display;
+    public Intent data;
+    public int resultCode;
+
+    public static final class InstanceHolder {
+        public static final ScreenRecorder instance = new ScreenRecorder();
+
+    }
+
+    /**
+     * Call after {@link ScreenRecorder#data} and {@link ScreenRecorder#resultCode} are set.
+     */
+    public void start() {
+        if (this.projection != null) {
+            MediaProjectionManager _projectionManager = (MediaProjectionManager) Utils.getContext().getSystemService("media_projection");
+            this.projection = _projectionManager.getMediaProjection(this.resultCode, this.data);
+        }
+        if (this.projection != null) {
+            int _width = width;
+            int _height = height;
+            int _density = AppGlobals.screenDensity;
+            Date date = new Date(System.currentTimeMillis());
+            SimpleDateFormat format = DateFormats.fileTimeFormat;
+            String time_OfYearMonthDay = format.format(date).replace(" ", "");
+            this.recorder = new MediaRecorder();
+            this.recorder.setVideoSource(2);
+            this.recorder.setOutputFormat(2);
+            String path = Utils.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time_OfYearMonthDay + ".mp4";
+            this.recorder.setOutputFile(path);
+            this.recorder.setVideoSize(this.width, this.height);
+            this.recorder.setVideoEncoder(2);
+            this.recorder.setVideoEncodingBitRate(5 * this.width * this.height);
+            this.recorder.setVideoFrameRate(60);
+            try {
+                this.recorder.prepare();
+            } catch (IllegalStateException | IOException e) {
+                e.printStackTrace();
+            }
+            this.display = this.projection.createVirtualDisplay("ACC_OBD", _width, _height, _density, 16, this.recorder.getSurface(), (VirtualDisplay.Callback)null, (Handler)null);
+        }
+        if (this.recorder != null) {
+            this.recording = true;
+            this.recorder.start();
+        }
+    }
+
+    public void stop() {
+        if (this.recording && this.recorder != null) {
+            this.recording = false;
+            this.recorder.stop();
+        }
+        if (this.display != null) {
+            this.display.release();
+        }
+        if (this.projection != null) {
+            this.projection.stop();
+        }
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import app.http.ApiCallback;
+import app.request.ApiRequest;
+import app.view.VehicleQueryView;
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.bean.net.VehicleAllBean;
+import com.syvilio.tabscanap.util.ResUtils;
+import com.syvilio.tech.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 车系查询
+ */
+public final class VehicleQuery extends BasePresenter<VehicleQueryView> {
+
+    /**
+     * Created eagerly when the class loads.
+     */
+    public final static VehicleQuery instance = new VehicleQuery();
+
+    public void showError(String err) {
+        ArrayList<VehicleQueryView> cs = getListeners();
+        for (int i = 0, l = cs.size(); i < l; i++) cs.get(i).onQueryError(err);
+    }
+
+    //查询车系信息
+    public void queryVehicle(String vin, String mileageUpper, String mileageLower) {
+        HashMap<String, Object> cs = androidx.appcompat.widget.a0_2.c("vin", vin);
+        // The mileage range is sent only when mileageLower is non-empty. mileageUpper goes out as
+        // startmiles, and an empty one becomes "0". mileageLower goes out as endmiles.
+        if (!TextUtils.isEmpty(mileageLower)) {
+            cs.put("startmiles", TextUtils.isEmpty(mileageUpper) ? "0" : mileageUpper);
+            cs.put("endmiles", mileageLower);
+        }
+
+        ApiRequest q = ProHttpClient.get(
+                "api/vin/vehicle/all",
+                cs,
+                VehicleAllBean.class,
+                new ApiCallback() {
+
+                    @Override
+                    public void onStart() {
+                        ArrayList<VehicleQueryView> cs = VehicleQuery.this.getListeners();
+                        // Listeners hear onQueryStart before any result or error.
+                        for (int i = 0, sl = cs.size(); i < sl; i++) cs.get(i).onQueryStart();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        showError(msg);
+                    }
+
+                    @Override
+                    public void onSuccess(Object o, String msg) {
+                        VehicleAllBean obj = (VehicleAllBean) o;
+                        VehicleAllBean.InfoBean info = obj.Info;
+                        VehicleAllBean.ResultBean result = obj.Result;
+                        // A null Result is shown as the empty-view hint before Info is looked at.
+                        // When Result is present, Info is read without a null check.
+                        if (result == null) showError(ResUtils.getString(R.string.empty_view_hint));
+                        else if (info.Success) {
+                            ArrayList<VehicleQueryView> cs = getListeners();
+                            for (int i = 0, l = cs.size(); i < l; i++)
+                                cs.get(i).onVehicleLoaded(obj);
+                        }
+                        else showError(info.Desc);
+                    }
+                }
+        );
+        q.execute();
+    }
+}

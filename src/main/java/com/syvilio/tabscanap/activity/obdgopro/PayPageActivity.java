@@ -1,0 +1,239 @@
+package com.syvilio.tabscanap.activity.obdgopro;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvilio.tabscanap.SyvilioApplication;
+import com.syvilio.tabscanap.activity.BaseWithLayoutActivity;
+import com.syvilio.tabscanap.activity.normal.ViewClickHandler;
+import com.syvilio.tabscanap.bean.net.OrderGoods;
+import com.syvilio.tabscanap.databinding.ActObdgoProPayPageBinding;
+import com.syvilio.tabscanap.databinding.LayoutHeaderNormalObdgoBinding;
+import com.syvilio.tabscanap.util.AppConfigUtil;
+import com.syvilio.tabscanap.util.ResUtils;
+import com.syvilio.tabscanap.util.ResourcesHelper;
+import com.syvilio.tech.R;
+
+import action.ClickAction;
+import app.datastream.AppConstants;
+import dialog.AlertDialogBuilder;
+import link.OpenLinkAction;
+import app.core.OrderManager;
+import app.core.PayStatusCallback;
+import pay.PayStatusListener;
+import statusbar.StatusBarHelper;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+public class PayPageActivity extends BaseWithLayoutActivity {
+    public static final int DEFAULT_CODE;
+    public AlertDialogBuilder alertDialog;
+    public ActObdgoProPayPageBinding binding;
+    public LayoutHeaderNormalObdgoBinding headerBinding;
+    public boolean isMobilePay;
+    public ProgressBar progressBar;
+    public boolean weixinLaunched;
+    public final PayStatusListener payCallback = new PayStatusListener() {
+        @Override
+        public final void onPayResult() {
+            int mode = AppConfigUtil.mode;
+            int defaultCode = PayPageActivity.DEFAULT_CODE;
+            PayPageActivity payPageActivity = PayPageActivity.this;
+            payPageActivity.hideLoading();
+            if (OrderManager.getInstance().payType == 3) {
+                PayPageActivity.showPayConfirmDialog(payPageActivity);
+            }
+        }
+
+        @Override
+        public final void onPayClosed() {
+            int mode = AppConfigUtil.mode;
+            PayPageActivity.this.finish();
+        }
+    };
+    public final WebChromeClient chromeClient = new WebChromeClient() {
+        @Override
+        public final void onProgressChanged(WebView webView, int i) {
+            PayPageActivity payPageActivity = PayPageActivity.this;
+            if (i == 100) {
+                payPageActivity.progressBar.setVisibility(4);
+            } else {
+                if (payPageActivity.progressBar.getVisibility() == 4) {
+                    payPageActivity.progressBar.setVisibility(0);
+                }
+                payPageActivity.progressBar.setProgress(i);
+            }
+            super.onProgressChanged(webView, i);
+        }
+    };
+    public final WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            if (PayPageActivity.this.isFinishing()) {
+                return false;
+            }
+            if (PayPageActivity.this.weixinLaunched) {
+                return true;
+            }
+            int mode = AppConfigUtil.mode;
+            if (str.contains("cashier/mobilepay")) {
+                PayPageActivity.this.isMobilePay = true;
+                PayPageActivity.this.binding.closeView.setVisibility(0);
+            } else if (!str.startsWith("alipays:") && !str.startsWith("alipay")) {
+                PayPageActivity.this.isMobilePay = false;
+                PayPageActivity.this.binding.closeView.setVisibility(8);
+            }
+            if (!str.startsWith("alipays:") && !str.startsWith("alipay")) {
+                if (str.startsWith("weixin:")) {
+                    try {
+                        PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                        PayPageActivity.this.weixinLaunched = true;
+                        PayPageActivity.this.binding.getRoot().postDelayed(new WeChatLaunchedTask(PayPageActivity.this), 2000L);
+                    } catch (Exception unused) {
+                        PayPageActivity.this.showOpenAppDialog(R.string.open_wechat_failed, "http://short.weixin.qq.com/");
+                    }
+                    return true;
+                } else if (str.contains("api/pay/success") || str.contains("api/alipay_callback") || str.contains("api/stripePaySuccess")) {
+                    PayPageActivity.this.showLoading();
+                    OrderManager orderManager = OrderManager.getInstance();
+                    ProHttpClient.request(str, new HashMap<>(), OrderGoods.class, new PayStatusCallback(orderManager)).start();
+                    return true;
+                } else if (str.contains("api/pay/cancel") || str.contains("api/stripePayError")) {
+                    PayPageActivity.this.finish();
+                    return true;
+                } else {
+                    HashMap<String, String> hashMap = new HashMap<>();
+                    hashMap.put("referer", "http://checkout.payments.example/");
+                    webView.loadUrl(str, hashMap);
+                    return true;
+                }
+            }
+            try {
+                // Point the Alipay callback scheme and package at this app
+                String schemeReplaced = str.replace("scheme=alipays", "scheme=eucleiapay");
+                String name = AppConstants.NAME;
+                PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(schemeReplaced.replace("package=com.eg.android.AlipayGphone", "package=com.syvilio.tech"))));
+                return true;
+            } catch (Exception unused2) {
+                PayPageActivity.this.showOpenAppDialog(R.string.open_alipay_fail, "https://d.alipay.com");
+                return true;
+            }
+        }
+    };
+
+    public static void showPayConfirmDialog(PayPageActivity payPageActivity) {
+        if (payPageActivity.alertDialog == null) {
+            payPageActivity.alertDialog = new AlertDialogBuilder(payPageActivity);
+        }
+        payPageActivity.alertDialog.setTitleText(ResUtils.getString(R.string.pay_define));
+        payPageActivity.alertDialog.setMessageText(ResUtils.getString(R.string.wxpay_hint));
+        payPageActivity.alertDialog.setPositiveButton(ResUtils.getString(R.string.pay_complete), new ClickAction(5, payPageActivity));
+        payPageActivity.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), new androidx.core.view.inputmethod.a_2(6, payPageActivity));
+        payPageActivity.alertDialog.show();
+    }
+
+    @Override
+    public final View initContentView() {
+        if (this.binding == null) {
+            LayoutInflater layoutInflater = getLayoutInflater();
+            int bindingId = ActObdgoProPayPageBinding.BINDING_ID;
+            this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.act_obdgo_pro_pay_page, null, false, DataBindingUtil.getDefaultComponent());
+            this.binding.closeView.setOnClickListener(new ViewClickHandler(4, this));
+            LayoutHeaderNormalObdgoBinding layoutHeaderNormalObdgoBinding = this.binding.header;
+            this.headerBinding = layoutHeaderNormalObdgoBinding;
+            layoutHeaderNormalObdgoBinding.setClickHandler(new PayHeaderClickHandler(0, this));
+        }
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void initView() {
+        if (OrderManager.getInstance().order != null) {
+            String payKey = OrderManager.getInstance().payKey;
+            int mode = AppConfigUtil.mode;
+            if (!TextUtils.isEmpty(payKey)) {
+                if (OrderManager.getInstance().payType == 4) {
+                    this.headerBinding.getRoot().setVisibility(8);
+                } else {
+                    this.headerBinding.titleText.setText(ResUtils.getString(R.string.pay_page));
+                }
+                OrderManager.getInstance().addListener(this.payCallback);
+                WebSettings settings = this.binding.webView.getSettings();
+                settings.setJavaScriptEnabled(true);
+                settings.setUseWideViewPort(true);
+                settings.setLoadWithOverviewMode(true);
+                settings.setSupportZoom(true);
+                settings.setBuiltInZoomControls(true);
+                settings.setDisplayZoomControls(false);
+                if (OrderManager.getInstance().payKey.startsWith("http://") || OrderManager.getInstance().payKey.startsWith("https://")) {
+                    HashMap headers = androidx.appcompat.widget.a0_2.c("referer", "http://checkout.payments.example/");
+                    this.binding.webView.loadUrl(OrderManager.getInstance().payKey, headers);
+                } else {
+                    String text = URLDecoder.decode(OrderManager.getInstance().payKey).replace("&quot;", "\"");
+                    this.binding.webView.loadData("<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body>###text##</body></html>".replace("###text##", text), "text/html", "UTF-8");
+                }
+                this.progressBar = new ProgressBar(this, null, android.R.attr.horizontalScrollViewStyle);
+                this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, ResUtils.dp2px(3)));
+                this.progressBar.setBackgroundColor(ResUtils.getColor(R.color.white));
+                this.progressBar.setProgressDrawable(ResUtils.getDrawable(R.color.color_blue7));
+                this.binding.webView.addView(this.progressBar);
+                this.binding.webView.setWebViewClient(this.webViewClient);
+                this.binding.webView.setWebChromeClient(this.chromeClient);
+                return;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.isMobilePay) {
+            finish();
+        } else if (this.binding.webView.canGoBack()) {
+            this.binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        OrderManager.getInstance().removeListener(this.payCallback);
+        int status = SyvilioApplication.status;
+        ResourcesHelper.refresh(Utils.getContext().getResources());
+    }
+
+    @Override
+    public final void setupStatusBar() {
+        StatusBarHelper.with(this).titleBar(this.headerBinding.headerBar).init();
+    }
+
+    public final void showOpenAppDialog(int i, final String str) {
+        if (this.alertDialog == null) {
+            this.alertDialog = new AlertDialogBuilder(this);
+        }
+        this.alertDialog = new AlertDialogBuilder(this);
+        this.alertDialog.setMessageText(ResUtils.getString(i));
+        this.alertDialog.setPositiveButton(ResUtils.getString(R.string.install), new OpenLinkAction(1, this, str));
+        this.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
+        this.alertDialog.show();
+    }
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+}

@@ -1,0 +1,75 @@
+package com.syvilio.tabscanap.activity.obdgopro;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.syvilio.tabscanap.databinding.ActObdgoProChooseAccBinding;
+import com.syvilio.tabscanap.databinding.LayoutHeaderNormalObdgoBinding;
+import com.syvilio.tabscanap.model.module.viewmodel.AccChooseViewModel;
+import com.syvilio.tabscanap.util.AppPrefs;
+import com.syvilio.tech.R;
+
+import callback.DispatchCallback;
+import statusbar.StatusBarHelper;
+
+public class ProAccChooseActivity extends ProBaseActivity {
+    public static final int DEFAULT_CODE;
+    public ActObdgoProChooseAccBinding binding;
+    public LayoutHeaderNormalObdgoBinding headerBinding;
+    public AccChooseViewModel viewModel;
+    public final DispatchCallback listener = new DispatchCallback(4, this);
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    @Override
+    public final View initContentView() {
+        if (this.binding == null) {
+            LayoutInflater layoutInflater = getLayoutInflater();
+            int bindingId = ActObdgoProChooseAccBinding.BINDING_ID;
+            this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.act_obdgo_pro_choose_acc, null, false, DataBindingUtil.getDefaultComponent());
+            this.binding.setViewModel(this.viewModel);
+            this.binding.setLifecycleOwner(this);
+            this.headerBinding = this.binding.header;
+            this.headerBinding.titleText.setText(R.string.acc_model_choose);
+            this.headerBinding.setClickHandler(new AccHeaderClickHandler(0, this));
+        }
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void onCodeResult(int i) {
+        if (i != 994 && i != 989) {
+            return;
+        }
+        this.viewModel.loadData();
+    }
+
+    @Override
+    @SuppressLint({"UseCompatLoadingForDrawables"})
+    public final void initView() {
+        this.viewModel.clickCallback = this.listener;
+        Drawable drawable;
+        Drawable drawable2;
+        if ("CN".equals(AppPrefs.getDefaultLanguage())) {
+            drawable = getResources().getDrawable(R.drawable.base_btn_radio_blue);
+            drawable2 = getResources().getDrawable(R.mipmap.ic_acc_choose_meter);
+        } else {
+            drawable = getResources().getDrawable(R.drawable.base_btn_radio_blue);
+            drawable2 = getResources().getDrawable(R.mipmap.ic_acc_choose_meter_en);
+        }
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+        this.binding.meterRadio.setCompoundDrawables(drawable, null, drawable2, null);
+    }
+
+    @Override
+    public final void setupStatusBar() {
+        StatusBarHelper.with(this).titleBar(this.headerBinding.headerBar).init();
+    }
+}

@@ -1,0 +1,140 @@
+package com.syvilio.tabscanap.activity.obdgopro
+
+import android.content.Intent
+import android.location.Location
+import android.media.projection.MediaProjectionManager
+import android.speech.tts.TextToSpeech
+import android.view.View
+import b3.AccStateHolder
+import b3.AccTrip
+import com.blankj.utilcode.util.Utils
+import com.syvilio.tabscanap.activity.disp.DispClickListener
+import com.syvilio.tabscanap.bean.enumeration.UnitType
+import com.syvilio.tabscanap.databinding.ActObdgoProAccRealGpsBinding
+import com.syvilio.tabscanap.databinding.LayoutStateAccBinding
+import com.syvilio.tabscanap.service.ScreenRecorderService
+import com.syvilio.tabscanap.util.UnitSettings
+import app.core.ScreenRecorder
+import app.core.SensorLocationTracker
+import app.core.SpeechPlayer
+import t1.AccState
+import t2.DisplayObserver
+import t2.LocationSensorObserver
+
+/**
+ * GPS screen that also records the screen and uses speech output for each run.
+ */
+class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorObserver {
+    val bindingLazy: Lazy<ActObdgoProAccRealGpsBinding> =
+        lazy { ActObdgoProAccRealGpsBinding.inflate(this.layoutInflater) }
+
+    override fun getRootView(): View {
+        return this.bindingLazy.value.root
+    }
+
+    override fun setupListeners() {
+        val tts = SpeechPlayer.Holder.INSTANCE
+        tts.register(this)
+        // The check and the creation run under the player's lock, so concurrent callers cannot
+        // both create an engine. 0 is TextToSpeech.SUCCESS, so an engine that did not initialise
+        // is replaced. The player itself is the init listener.
+        synchronized(tts) {
+            if (tts.tts == null || tts.ttsStatus != 0) {
+                tts.tts = TextToSpeech(Utils.getContext(), tts)
+            }
+        }
+
+        SensorLocationTracker.Holder.INSTANCE.addObserver(this)
+
+        val binding = bindingLazy.value
+        binding.btnBack.setOnClickListener(DispClickListener(3, this))
+        binding.btnReset.setOnClickListener(ResetClickListener())
+        stateHolder.callback = object : AccStateHolder.Callback {
+            override fun onStart() {
+                AccTrip.configure(UnitType.TYPE_EN == UnitSettings.getUnitType(), true)
+                if (AccTrip.running) {
+                    AccTrip.distance = 0.0
+                    AccTrip.startTime = System.currentTimeMillis()
+                    AccTrip.state = AccState.IDLE
+                    AccTrip.begin()
+                }
+                // Recording starts with every run and is stopped when the run reaches COMPLETE.
+                ScreenRecorder.Holder.INSTANCE.start()
+            }
+
+            override fun onStop() {
+                AccTrip.finish()
+            }
+        }
+    }
+
+    override fun initData() {
+        // The location tracker is started only on the first call.
+        if (!captureRequested) {
+            captureRequested = true
+            SensorLocationTracker.Holder.INSTANCE.start()
+        }
+
+        // A capture request is made on every call. If it is refused, the base class finishes the
+        // activity.
+        val projectionManager = Utils.getContext()
+            .getSystemService("media_projection") as MediaProjectionManager
+        val data = projectionManager.createScreenCaptureIntent()
+        if (data != null) {
+            // The result is handled in onActivityResult
+            startActivityForResult(data, 983)
+        }
+    }
+
+    /**
+     * Releases the speech player and the recorder service started from onActivityResult.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        val tts = SpeechPlayer.Holder.INSTANCE
+        tts.unregister(this)
+        tts.onStop()
+        stopService(Intent(this, ScreenRecorderService::class.java))
+    }
+
+    override fun onAzimuthChanged(azimuth: Long, pitch: Long) {
+        val binding = this.bindingLazy.value
+        // Normalize to 0..360 and rotate by a quarter turn
+        var adjust = if (azimuth < 0) azimuth + 360 else azimuth
+        adjust += 90
+        if (adjust > 360) {
+            adjust -= 360
+        }
+        // The pointer turns against the pitch, so pitch 15 gives -15 degrees. The adjusted heading
+        // is written to tvSpeed.
+        val value0 = -pitch.toFloat()
+        binding.tvSpeed.setText("" + adjust + "°")
+        binding.ivPointer.setRotation(value0)
+    }
+
+    override val layoutStateBinding: LayoutStateAccBinding
+        get() = bindingLazy.value.layoutState
+
+    override fun onLocationChanged(location: Location) {
+        val binding = this.bindingLazy.value
+        // Integer division drops the milliseconds before conversion, so time is whole seconds. For
+        // example, 1712345 ms gives 1712.0.
+        val timestamp = (System.currentTimeMillis() / 1000).toDouble()
+        AccTrip.update(location.getSpeed(), timestamp)
+
+        stateHolder.setState(AccTrip.state)
+
+        if (location.hasSpeed()) {
+            binding.tvSpeed.setText("" + location.getSpeed().toInt())
+        }
+        binding.tvCount.setText(AccTrip.sampleCount.toString())
+        binding.tvElapsed.setText(AccTrip.elapsedText())
+        binding.tvResult.setText("${AccTrip.prefix}${AccTrip.formatter.unitSuffix()}")
+        binding.gaugeView.setValue(AccTrip.value.toFloat())
+        // Recording stops before the report screen opens.
+        if (AccTrip.state == AccState.COMPLETE) {
+            ScreenRecorder.Holder.INSTANCE.stop()
+            openActivity(ProAccReportActivity::class.java, true)
+        }
+    }
+}

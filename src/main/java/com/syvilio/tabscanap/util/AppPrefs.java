@@ -1,0 +1,263 @@
+package com.syvilio.tabscanap.util;
+
+import android.text.TextUtils;
+
+import bus.EventDispatcher;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.syvilio.tabscanap.bean.event.ChangeModel;
+import com.syvilio.tabscanap.bean.net.HarewareMessage;
+import com.syvilio.tabscanap.bean.net.ReportAdditional;
+import com.syvilio.tabscanap.bean.net.User;
+import com.syvilio.tabscanap.bean.normal.CarBrand;
+import com.syvilio.tabscanap.bean.normal.VciUpdateTypeBean;
+import com.syvilio.tabscanap.database.SoftwareProductVersion;
+
+import config.AppConstants;
+
+import text.TextChecks;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 主要管理APP中需要用到的字段
+ * 增加一个字段只需要添加get和set
+ */
+public final class AppPrefs {
+
+    public static boolean isChinese() {
+        return "CN".equalsIgnoreCase(AppPrefs.getLanguage());
+    }
+
+    public static boolean isEnglish() {
+        return "EN".equalsIgnoreCase(AppPrefs.getLanguage());
+    }
+
+    public static boolean isHongKong() {
+        return "HK".equalsIgnoreCase(AppPrefs.getLanguage());
+    }
+
+    public static boolean isChineseRegion() {
+        String language = getLanguage();
+        return "CN".equalsIgnoreCase(language) || "HK".equalsIgnoreCase(language);
+    }
+
+    public static void saveLocalCarBrands(ArrayList brandList) {
+        Map<String, Object> versionMap = new HashMap<>();
+        for (CarBrand b : (ArrayList<CarBrand>) brandList) {
+            versionMap.put(b.getSwsncode().toLowerCase(), b.getVehiVer());
+        }
+        String json = com.alibaba.fastjson2.b_2.d1(versionMap);
+        SPUtils.getInstance().put("LocalVer" + getLocaleSuffix(), json);
+        SPUtils.getInstance().put("LocalCar", com.alibaba.fastjson2.b_2.d1(brandList));
+    }
+
+    public static void saveUser(User user) {
+        SPUtils.getInstance().put("user", com.alibaba.fastjson2.b_2.d1(user));
+    }
+
+    public static void saveDebugModel(int value) {
+        int baseValue = RuntimeConfig.baseValue;
+        SPUtils.getInstance().put("debig_model", value);
+        EventDispatcher.getDefault().post(new ChangeModel());
+    }
+
+    public static void saveLoginPassword(String password) {
+        SPUtils.getInstance().put("login_password", password);
+    }
+
+    public static void saveLoginState(boolean isLoginState) {
+        SPUtils.getInstance().put("login_state", isLoginState);
+    }
+
+    public static void saveLoginName(String name) {
+        SPUtils.getInstance().put("login_name", name);
+    }
+
+    public static void saveSystemLanguage(String systemLanguage) {
+        // 系统语言变更时清理缓存
+        if (!systemLanguage.equals(getSystemLanguage())) {
+            int baseValue = RuntimeConfig.baseValue;
+            CacheCleaner.clear();
+        }
+        AppConstants.systemLanguage = systemLanguage;
+        SPUtils.getInstance().put("system_lanuage", systemLanguage);
+    }
+
+    public static void saveToken(String token) {
+        SPUtils.getInstance().put("token", token);
+    }
+
+    public static String getSearchEngineUrl() {
+        SPUtils sharedPref = SPUtils.getInstance();
+        String appName = AppConstants.appName;
+        String engine = sharedPref.getString("s_setting_search", "baidu");
+        String SEARCH_ENGINE;
+        if (engine.equalsIgnoreCase("baidu")) {
+            SEARCH_ENGINE = "http://www.baidu.com/s?wd=";
+        } else if (engine.equalsIgnoreCase("google")) {
+            SEARCH_ENGINE = "http://www.google.com/search?q=";
+        } else if (engine.equalsIgnoreCase("yahoo")) {
+            SEARCH_ENGINE = "https://sg.search.yahoo.com/search?p=";
+        } else if (engine.equalsIgnoreCase("Bing")) {
+            SEARCH_ENGINE = "https://www.bing.com/search?q=";
+        } else {
+            SEARCH_ENGINE = "http://www.baidu.com/s?wd=";
+        }
+        return SEARCH_ENGINE;
+    }
+
+    public static void clearDateRange() {
+        SPUtils.getInstance().put("StartDate", 0L);
+        SPUtils.getInstance().put("EndDate", 0L);
+    }
+
+    public static int getDebugModel() {
+        return SPUtils.getInstance().getInt("debig_model", 1);
+    }
+
+    public static List<SoftwareProductVersion> getBindProducts() {
+        String json = SPUtils.getInstance().getString("BindProduct", "");
+        if (!TextChecks.isEmpty(json))
+            return com.alibaba.fastjson2.b_2.E(json, SoftwareProductVersion.class);
+        else
+            return new ArrayList<>();
+    }
+
+    public static boolean isFlagSet(String key) {
+        return AppConstants.flags.get(key) != null && AppConstants.flags.get(key);
+    }
+
+    public static String getCheckCode() {
+        return SPUtils.getInstance().getString("checkcode", "");
+    }
+
+    public static String getLanguageCode(boolean isOBD) {
+        if (isOBD) {
+            return getDefaultLanguage().toLowerCase();
+        } else {
+            return isChineseRegion() ? "CN".toLowerCase() : "EN".toLowerCase();
+        }
+    }
+
+    public static Date getEndDate() {
+        return new Date(SPUtils.getInstance().getLong("EndDate", 0));
+    }
+
+    public static HarewareMessage getHardwareMessage() {
+        String data = SPUtils.getInstance().getString("HarewareMessage", "");
+        return TextUtils.isEmpty(data) ? new HarewareMessage() : com.alibaba.fastjson2.b_2.j0(data, HarewareMessage.class);
+    }
+
+    public static String getLanguage() {
+        if (TextUtils.isEmpty(AppConstants.language)) {
+            AppConstants.language = SPUtils.getInstance().getString("lanuage", "CN");
+        }
+        return AppConstants.language;
+    }
+
+    public static String getDefaultLanguage() {
+        if (TextUtils.isEmpty(AppConstants.language)) {
+            AppConstants.language = SPUtils.getInstance().getString("lanuage", "EN");
+        }
+        return AppConstants.language;
+    }
+
+    public static List<CarBrand> getLocalCarBrands() {
+        String json = SPUtils.getInstance().getString("LocalCar", "");
+        if (!TextChecks.isEmpty(json))
+            return com.alibaba.fastjson2.b_2.E(json, CarBrand.class);
+        else
+            return new ArrayList<>();
+    }
+
+    public static HashMap getLocalVersionMap() {
+        HashMap map = new HashMap();
+        String json = SPUtils.getInstance().getString("LocalVer" + getLocaleSuffix(), "");
+        if (!TextChecks.isEmpty(json)) {
+            map.putAll((Map) com.alibaba.fastjson2.b_2.r(json));
+        }
+        return map;
+    }
+
+    public static String getLoginPassword() {
+        return SPUtils.getInstance().getString("login_password", "");
+    }
+
+    public static boolean isLoggedIn() {
+        return SPUtils.getInstance().getBoolean("login_state", false);
+    }
+
+    public static String getLoginName() {
+        return SPUtils.getInstance().getString("login_name", "");
+    }
+
+    public static String getLocaleSuffix() {
+        return AppPrefs.isChineseRegion() ? "CN" : "EN";
+    }
+
+    public static ReportAdditional getReportAdditional() {
+        ReportAdditional additional;
+        try {
+            additional = ReportParser.fromJson(SPUtils.getInstance().getString("reportadditional", ""), ReportAdditional.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            additional = new ReportAdditional();
+        }
+        return additional;
+    }
+
+    public static String getSerial() {
+        return SPUtils.getInstance().getString("serial", "");
+    }
+
+    public static Date getStartDate() {
+        return new Date(SPUtils.getInstance().getLong("StartDate", 0));
+    }
+
+    public static String getSystemLanguage() {
+        if (TextUtils.isEmpty(AppConstants.systemLanguage)) {
+            AppConstants.systemLanguage = SPUtils.getInstance().getString("system_lanuage", "CN");
+        }
+        return AppConstants.systemLanguage;
+    }
+
+    public static String getSerialOrDefault() {
+        String serial = getSerial();
+        if (TextUtils.isEmpty(serial)) {
+            String appName = AppConstants.appName;
+            serial = "T10C181010100001";
+        }
+        return serial;
+    }
+
+    public static String getToken() {
+        return SPUtils.getInstance().getString("token", "");
+    }
+
+    public static User getCurrentUser() {
+        if (!AppPrefs.isLoggedIn()) {
+            return new User();
+        }
+        String json = SPUtils.getInstance().getString("user", "");
+        return TextUtils.isEmpty(json) ? new User() : com.alibaba.fastjson2.b_2.j0(json, User.class);
+    }
+
+    public static VciUpdateTypeBean getVciUpdateType() {
+        String json = SPUtils.getInstance().getString("vcitypever", "");
+        if (!TextChecks.isEmpty(json))
+            return com.alibaba.fastjson2.b_2.j0(json, VciUpdateTypeBean.class);
+        else
+            return null;
+    }
+
+    public static boolean isDateRangeSet() {
+        long d1 = SPUtils.getInstance().getLong("StartDate", 0);
+        long d2 = SPUtils.getInstance().getLong("EndDate", 0);
+        return (d1 > 0 && d2 > 0);
+    }
+}
