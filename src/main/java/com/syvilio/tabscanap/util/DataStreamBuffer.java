@@ -38,7 +38,7 @@ public final class DataStreamBuffer<T extends DataStreamChartBean> implements Se
 
     public void append(DataStreamChartBean e) {
 
-        if (this.queue.size() > limit && limit > 0) {
+        if (this.queue.size() >= limit && limit > 0) {
             this.queue.poll();
         }
         if (queue != null && queue.size() > 0) {
@@ -46,7 +46,7 @@ public final class DataStreamBuffer<T extends DataStreamChartBean> implements Se
             if (span >= 200L) {
                 long gap = span / 200L;
                 if (gap > 1 && tempBean != null) {
-                    e.setCurrTime(queue.getLast().getCurrTime() + 200L);
+                    tempBean.setCurrTime(queue.getLast().getCurrTime() + 200L);
                     queue.offer(tempBean);
                     tempBean = null;
                 }

@@ -1,0 +1,9 @@
+package com.syvilio.tabscanap.jni.diagnostic.constant;
+
+/**
+ * 诊断过程中的全局状态
+ */
+public class JNIConstant {
+    public static boolean isRecordDataStream = false;
+    public static long setCountCurrTime = 0;
+}
