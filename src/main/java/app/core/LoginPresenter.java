@@ -13,7 +13,7 @@ import com.syvilio.tabscanap.util.PlatformUtil;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import app.callback.HttpCallback;
+import app.callback.ApiCallback;
 import app.common.AppGlobals;
 import app.datastream.AppConstants;
 import app.request.ApiRequest;
@@ -46,7 +46,7 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
         params.put("appModel", Build.BRAND + " " + Build.BOARD);
         params.put("systemVersion", Build.VERSION.RELEASE);
 
-        ApiRequest request = ProHttpClient.requestLogin(params, new HttpCallback() {
+        ApiRequest request = ProHttpClient.requestLogin(params, new ApiCallback() {
 
             @Override
             public void onSuccess(Object result, String tag) {

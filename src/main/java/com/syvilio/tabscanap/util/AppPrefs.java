@@ -2,8 +2,6 @@ package com.syvilio.tabscanap.util;
 
 import android.text.TextUtils;
 
-import bus.EventDispatcher;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.bean.event.ChangeModel;
 import com.syvilio.tabscanap.bean.net.HarewareMessage;
@@ -13,15 +11,17 @@ import com.syvilio.tabscanap.bean.normal.CarBrand;
 import com.syvilio.tabscanap.bean.normal.VciUpdateTypeBean;
 import com.syvilio.tabscanap.database.SoftwareProductVersion;
 
-import config.AppConstants;
+import app.datastream.AppConstants;
 
-import text.TextChecks;
+import com.alibaba.fastjson2.JSON;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主要管理APP中需要用到的字段
@@ -51,19 +51,19 @@ public final class AppPrefs {
         for (CarBrand b : (ArrayList<CarBrand>) brandList) {
             versionMap.put(b.getSwsncode().toLowerCase(), b.getVehiVer());
         }
-        String json = com.alibaba.fastjson2.b_2.d1(versionMap);
+        String json = JSON.toJSONString(versionMap);
         SPUtils.getInstance().put("LocalVer" + getLocaleSuffix(), json);
-        SPUtils.getInstance().put("LocalCar", com.alibaba.fastjson2.b_2.d1(brandList));
+        SPUtils.getInstance().put("LocalCar", JSON.toJSONString(brandList));
     }
 
     public static void saveUser(User user) {
-        SPUtils.getInstance().put("user", com.alibaba.fastjson2.b_2.d1(user));
+        SPUtils.getInstance().put("user", JSON.toJSONString(user));
     }
 
     public static void saveDebugModel(int value) {
         int baseValue = RuntimeConfig.baseValue;
         SPUtils.getInstance().put("debig_model", value);
-        EventDispatcher.getDefault().post(new ChangeModel());
+        EventBus.getDefault().post(new ChangeModel());
     }
 
     public static void saveLoginPassword(String password) {
@@ -122,8 +122,8 @@ public final class AppPrefs {
 
     public static List<SoftwareProductVersion> getBindProducts() {
         String json = SPUtils.getInstance().getString("BindProduct", "");
-        if (!TextChecks.isEmpty(json))
-            return com.alibaba.fastjson2.b_2.E(json, SoftwareProductVersion.class);
+        if (!TextUtils.isEmpty(json))
+            return JSON.parseArray(json, SoftwareProductVersion.class);
         else
             return new ArrayList<>();
     }
@@ -150,7 +150,7 @@ public final class AppPrefs {
 
     public static HarewareMessage getHardwareMessage() {
         String data = SPUtils.getInstance().getString("HarewareMessage", "");
-        return TextUtils.isEmpty(data) ? new HarewareMessage() : com.alibaba.fastjson2.b_2.j0(data, HarewareMessage.class);
+        return TextUtils.isEmpty(data) ? new HarewareMessage() : JSON.parseObject(data, HarewareMessage.class);
     }
 
     public static String getLanguage() {
@@ -169,8 +169,8 @@ public final class AppPrefs {
 
     public static List<CarBrand> getLocalCarBrands() {
         String json = SPUtils.getInstance().getString("LocalCar", "");
-        if (!TextChecks.isEmpty(json))
-            return com.alibaba.fastjson2.b_2.E(json, CarBrand.class);
+        if (!TextUtils.isEmpty(json))
+            return JSON.parseArray(json, CarBrand.class);
         else
             return new ArrayList<>();
     }
@@ -178,8 +178,8 @@ public final class AppPrefs {
     public static HashMap getLocalVersionMap() {
         HashMap map = new HashMap();
         String json = SPUtils.getInstance().getString("LocalVer" + getLocaleSuffix(), "");
-        if (!TextChecks.isEmpty(json)) {
-            map.putAll((Map) com.alibaba.fastjson2.b_2.r(json));
+        if (!TextUtils.isEmpty(json)) {
+            map.putAll((Map) JSON.parse(json));
         }
         return map;
     }
@@ -203,7 +203,7 @@ public final class AppPrefs {
     public static ReportAdditional getReportAdditional() {
         ReportAdditional additional;
         try {
-            additional = ReportParser.fromJson(SPUtils.getInstance().getString("reportadditional", ""), ReportAdditional.class);
+            additional = JSON.parseObject(SPUtils.getInstance().getString("reportadditional", ""), ReportAdditional.class);
         } catch (Exception e) {
             e.printStackTrace();
             additional = new ReportAdditional();
@@ -244,13 +244,13 @@ public final class AppPrefs {
             return new User();
         }
         String json = SPUtils.getInstance().getString("user", "");
-        return TextUtils.isEmpty(json) ? new User() : com.alibaba.fastjson2.b_2.j0(json, User.class);
+        return TextUtils.isEmpty(json) ? new User() : JSON.parseObject(json, User.class);
     }
 
     public static VciUpdateTypeBean getVciUpdateType() {
         String json = SPUtils.getInstance().getString("vcitypever", "");
-        if (!TextChecks.isEmpty(json))
-            return com.alibaba.fastjson2.b_2.j0(json, VciUpdateTypeBean.class);
+        if (!TextUtils.isEmpty(json))
+            return JSON.parseObject(json, VciUpdateTypeBean.class);
         else
             return null;
     }

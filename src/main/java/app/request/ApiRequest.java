@@ -4,16 +4,14 @@ import android.app.Dialog;
 
 import com.syvilio.tabscanap.util.PlatformUtil;
 
+import app.callback.ApiCallback;
 import app.datastream.AppConstants;
-
-import http.HttpRequestHelper;
+import app.http.HttpRequestHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Call;
-
-import session.AppSession;
 
 /**
  * One HTTP call's settings; execute() hands this object to the handler send path that matches
@@ -21,7 +19,7 @@ import session.AppSession;
  */
 public final class ApiRequest<T> {
     public Map params;
-    public AppSession session;
+    public ApiCallback session;
     public String url;
     public Dialog progressDialog;
     public String tag;

@@ -1,0 +1,13 @@
+package app.datastream;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AppConstants {
+    public static String appName = "TECH";
+    public static String value = "";
+    public static String authPrefix = "Bearer ";
+    public static String systemLanguage;
+    public static String language;
+    public static Map<String, Boolean> flags = new HashMap<>();
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+public interface LoginView {
+    void onLoginSuccess();
+
+    void onLoginError(String msg);
+}

@@ -1,0 +1,30 @@
+package com.syvilio.tabscanap.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+
+public final class ResUtils {
+
+    public static String getString(int resId) {
+        return Utils.getApp().getString(resId);
+    }
+
+    public static void showToast(int resId) {
+        Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A spinner with a message over the top activity. */
+    public static Dialog createLoadingDialog(String message) {
+        Activity top = ActivityUtils.getTopActivity();
+        ProgressDialog dialog = new ProgressDialog(top != null ? top : (Context) Utils.getApp());
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        return dialog;
+    }
+}
