@@ -10,4 +10,9 @@ public final class PlatformUtil {
     public static String formatMessage(String msg) {
         return msg == null ? "" : msg.trim().split("\n")[0];
     }
+
+    /** The text of an error message that a form shows. */
+    public static String parseErrorMessage(String msg) {
+        return formatMessage(msg);
+    }
 }

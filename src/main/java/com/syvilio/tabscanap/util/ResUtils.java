@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
 
 public final class ResUtils {
@@ -26,5 +27,9 @@ public final class ResUtils {
         dialog.setMessage(message);
         dialog.setCancelable(false);
         return dialog;
+    }
+
+    public static boolean isNetworkUnavailable() {
+        return !NetworkUtils.isConnected();
     }
 }

@@ -11,7 +11,7 @@ import com.syvilio.tabscanap.util.MessageUtil;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.request.ApiRequest;
 import app.view.RegisterView;
 

@@ -48,13 +48,13 @@ public final class RegisterCallback extends ApiCallback {
             errorInfo = PlatformUtil.parseErrorMessage(errorInfo);
             if (!TextUtils.isEmpty(errorInfo)) {
                 RegisterManager popover = owner;
-                RegisterView.Field name = RegisterView.Field.NAME;
+                RegisterView.ErrorType name = RegisterView.ErrorType.NAME;
 
                 String s = ResUtils.getString(R.string.check_code_error);
                 // Only an exact match with the check_code_error text points at CODE; any other
                 // message is shown on NAME.
                 if (TextUtils.equals(s, errorInfo)) {
-                    name = RegisterView.Field.CODE;
+                    name = RegisterView.ErrorType.CODE;
                 }
 
                 RegisterManager.notifyListeners(popover, name, errorInfo);
@@ -68,7 +68,7 @@ public final class RegisterCallback extends ApiCallback {
      * A success reply without data still counts as a registration.
      */
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         ResUtils.showToast(R.string.regSuccess);
 
         ArrayList<RegisterView> views = owner.getListeners();

@@ -6,14 +6,13 @@ import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import androidx.appcompat.widget.a0_2;
-
 import listener.AccountListener;
 import app.request.ApiRequest;
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -55,7 +54,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
 
         // The request keys differ from the parameter names: receiver is sent as "code" and
         // countryCode as "login".
-        HashMap map = a0_2.c("code", receiver);
+        HashMap map = new HashMap(Collections.singletonMap("code", receiver));
         if (isPhone) {
             map.put("codeType", smsCodeType);
         } else {
@@ -69,7 +68,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         ApiRequest<String> apiRequest = ProHttpClient.requestPlain("api/account/reset-password", map, String.class, new ApiCallback<String>() {
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 // An empty reply and a value reply are both treated as a successful reset.
                 ResUtils.showToast(R.string.reSetPwdSuccess);
                 notifyResetSuccess();
@@ -87,7 +86,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
             }
         });
         // The progress dialog is attached before execute so the request can use it while running.
-        apiRequest.progressDialog = ResUtils.createProgressDialog(ResUtils.getString(R.string.loading));
+        apiRequest.progressDialog = ResUtils.createLoadingDialog(ResUtils.getString(R.string.loading));
         apiRequest.execute();
     }
 
@@ -95,7 +94,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
      * 通过邮箱验证码重置密码，成功后保存登录账号和密码
      */
     public void resetPasswordByEmail(final String code, final String pwd, String receiver) {
-        HashMap map = a0_2.c("code", receiver);
+        HashMap map = new HashMap(Collections.singletonMap("code", receiver));
         map.put("codeType", emailCodeType);
         map.put("login", code);
         map.put("newPassword", pwd);
@@ -103,7 +102,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         ApiRequest<String> apiRequest = ProHttpClient.requestPlain("api/account/reset-password", map, String.class, new ApiCallback<String>() {
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 // The saved password is the one just sent, so stored credentials match the reset
                 // account. They are saved only on success.
                 AppPrefs.saveLoginName(code);
@@ -120,7 +119,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
                 notifyResetSuccess();
             }
         });
-        apiRequest.progressDialog = ResUtils.createProgressDialog(ResUtils.getString(R.string.loading));
+        apiRequest.progressDialog = ResUtils.createLoadingDialog(ResUtils.getString(R.string.loading));
         apiRequest.execute();
     }
 
@@ -144,7 +143,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         if (ResUtils.isNetworkUnavailable()) return;
         ApiRequest<Boolean> apiRequest = ProHttpClient.request(fullUrl, param, Boolean.class, new ApiCallback<Boolean>() {
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 int i = AppConfigUtil.value;
                 ArrayList<AccountListener> list = getListeners();
                 for (int index = 0, size = list.size(); index < size; index++) list.get(index).onCodeSent();
@@ -161,7 +160,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
             public void onSuccess(Boolean result, String msg) {
             }
         });
-        apiRequest.progressDialog = ResUtils.createProgressDialog(ResUtils.getString(R.string.loading));
+        apiRequest.progressDialog = ResUtils.createLoadingDialog(ResUtils.getString(R.string.loading));
         apiRequest.execute();
     }
 
@@ -169,7 +168,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
      * 发送邮箱验证码
      */
     public void sendEmailCode(final String email) {
-        HashMap param = a0_2.c("email", email);
+        HashMap param = new HashMap(Collections.singletonMap("email", email));
         String fullUrl = "api/code/" + emailCodeType;
         param.put("userMust", Boolean.TRUE);
         // The network check comes before platformName is added. If it fails, the request is never
@@ -178,7 +177,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         param.put("platformName", AppPrefs.getSerialOrDefault());
         ApiRequest<Boolean> apiRequest = ProHttpClient.request(fullUrl, param, Boolean.class, new ApiCallback<Boolean>() {
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 int i = AppConfigUtil.value;
                 ArrayList<AccountListener> list = getListeners();
                 for (int index = 0, size = list.size(); index < size; index++) list.get(index).onCodeSent();
@@ -193,7 +192,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
             public void onSuccess(Boolean result, String msg) {
             }
         });
-        apiRequest.progressDialog = ResUtils.createProgressDialog(ResUtils.getString(R.string.loading));
+        apiRequest.progressDialog = ResUtils.createLoadingDialog(ResUtils.getString(R.string.loading));
         apiRequest.execute();
     }
 

@@ -1,0 +1,6 @@
+package com.syvilio.tabscanap.util;
+
+public final class AppConfigUtil {
+    public static int value;
+    public static int logLevel;
+}

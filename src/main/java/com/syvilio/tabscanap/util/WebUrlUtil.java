@@ -1,0 +1,5 @@
+package com.syvilio.tabscanap.util;
+
+public final class WebUrlUtil {
+    public static String couponUrl;
+}

@@ -1,0 +1,7 @@
+package listener;
+
+public interface AccountListener {
+    void onResetSuccess();
+
+    void onCodeSent();
+}
