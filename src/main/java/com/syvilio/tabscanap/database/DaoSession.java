@@ -6,8 +6,8 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 
-import identityscope.IdentityScopeType;
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DaoConfig and one DAO per entity type over a single Database. Adding an entity type
@@ -81,103 +81,103 @@ public class DaoSession extends AbstractDaoSession {
         // All 25 configs are fetched and given their identity scope before any DAO is built. Each
         // DAO constructor below then receives a config that is already scoped.
         DaoConfig config = daoConfigMap.get(A1ReportDataDao.class);
-        a1ReportDataDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        a1ReportDataDaoConfig = config.clone();
         a1ReportDataDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(BrandVerDao.class);
-        brandVerDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        brandVerDaoConfig = config.clone();
         brandVerDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(CarBrandDaoDao.class);
-        carBrandDaoDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        carBrandDaoDaoConfig = config.clone();
         carBrandDaoDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(CodingDataDao.class);
-        codingDataDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        codingDataDaoConfig = config.clone();
         codingDataDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(CodingLicenseDao.class);
-        codingLicenseDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        codingLicenseDaoConfig = config.clone();
         codingLicenseDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(CollectLogNewDao.class);
-        collectLogNewDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        collectLogNewDaoConfig = config.clone();
         collectLogNewDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(DataStreamRangeDao.class);
-        dataStreamRangeDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        dataStreamRangeDaoConfig = config.clone();
         dataStreamRangeDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(DataStreamRecordBeanDao.class);
-        dataStreamRecordBeanDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        dataStreamRecordBeanDaoConfig = config.clone();
         dataStreamRecordBeanDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(GarageDao.class);
-        garageDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        garageDaoConfig = config.clone();
         garageDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(HaveRepairTroubleBeanDao.class);
-        haveRepairTroubleBeanDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        haveRepairTroubleBeanDaoConfig = config.clone();
         haveRepairTroubleBeanDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(LevelIdToCarDao.class);
-        levelIdToCarDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        levelIdToCarDaoConfig = config.clone();
         levelIdToCarDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(LocalCarDao.class);
-        localCarDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        localCarDaoConfig = config.clone();
         localCarDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(LoginMoreDao.class);
-        loginMoreDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        loginMoreDaoConfig = config.clone();
         loginMoreDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(MarsTextDao.class);
-        marsTextDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        marsTextDaoConfig = config.clone();
         marsTextDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(OilMoreDao.class);
-        oilMoreDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        oilMoreDaoConfig = config.clone();
         oilMoreDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(PreReportDao.class);
-        preReportDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        preReportDaoConfig = config.clone();
         preReportDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(RecordListDao.class);
-        recordListDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        recordListDaoConfig = config.clone();
         recordListDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(ReportDataDao.class);
-        reportDataDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        reportDataDaoConfig = config.clone();
         reportDataDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(SoftwareProductVersionDao.class);
-        softwareProductVersionDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        softwareProductVersionDaoConfig = config.clone();
         softwareProductVersionDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(TroubleCnDao.class);
-        troubleCnDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        troubleCnDaoConfig = config.clone();
         troubleCnDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(TroubleEnDao.class);
-        troubleEnDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        troubleEnDaoConfig = config.clone();
         troubleEnDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(TroubleHkDao.class);
-        troubleHkDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        troubleHkDaoConfig = config.clone();
         troubleHkDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(VehicleModelsCNDao.class);
-        vehicleModelsCNDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        vehicleModelsCNDaoConfig = config.clone();
         vehicleModelsCNDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(VehicleModelsENDao.class);
-        vehicleModelsENDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        vehicleModelsENDaoConfig = config.clone();
         vehicleModelsENDaoConfig.initIdentityScope(type);
 
         config = daoConfigMap.get(VinCodeLibraryDao.class);
-        vinCodeLibraryDaoConfig = androidx.concurrent.futures.a_2.f(config, config);
+        vinCodeLibraryDaoConfig = config.clone();
         vinCodeLibraryDaoConfig.initIdentityScope(type);
 
         // DAOs receive this session while its constructor is still running. DAO fields assigned on
@@ -244,31 +244,31 @@ public class DaoSession extends AbstractDaoSession {
      * type must be added here too, or it is skipped when the session is cleared.
      */
     public void clear() {
-        a1ReportDataDaoConfig.a();
-        brandVerDaoConfig.a();
-        carBrandDaoDaoConfig.a();
-        codingDataDaoConfig.a();
-        codingLicenseDaoConfig.a();
-        collectLogNewDaoConfig.a();
-        dataStreamRangeDaoConfig.a();
-        dataStreamRecordBeanDaoConfig.a();
-        garageDaoConfig.a();
-        haveRepairTroubleBeanDaoConfig.a();
-        levelIdToCarDaoConfig.a();
-        localCarDaoConfig.a();
-        loginMoreDaoConfig.a();
-        marsTextDaoConfig.a();
-        oilMoreDaoConfig.a();
-        preReportDaoConfig.a();
-        recordListDaoConfig.a();
-        reportDataDaoConfig.a();
-        softwareProductVersionDaoConfig.a();
-        troubleCnDaoConfig.a();
-        troubleEnDaoConfig.a();
-        troubleHkDaoConfig.a();
-        vehicleModelsCNDaoConfig.a();
-        vehicleModelsENDaoConfig.a();
-        vinCodeLibraryDaoConfig.a();
+        a1ReportDataDaoConfig.clearIdentityScope();
+        brandVerDaoConfig.clearIdentityScope();
+        carBrandDaoDaoConfig.clearIdentityScope();
+        codingDataDaoConfig.clearIdentityScope();
+        codingLicenseDaoConfig.clearIdentityScope();
+        collectLogNewDaoConfig.clearIdentityScope();
+        dataStreamRangeDaoConfig.clearIdentityScope();
+        dataStreamRecordBeanDaoConfig.clearIdentityScope();
+        garageDaoConfig.clearIdentityScope();
+        haveRepairTroubleBeanDaoConfig.clearIdentityScope();
+        levelIdToCarDaoConfig.clearIdentityScope();
+        localCarDaoConfig.clearIdentityScope();
+        loginMoreDaoConfig.clearIdentityScope();
+        marsTextDaoConfig.clearIdentityScope();
+        oilMoreDaoConfig.clearIdentityScope();
+        preReportDaoConfig.clearIdentityScope();
+        recordListDaoConfig.clearIdentityScope();
+        reportDataDaoConfig.clearIdentityScope();
+        softwareProductVersionDaoConfig.clearIdentityScope();
+        troubleCnDaoConfig.clearIdentityScope();
+        troubleEnDaoConfig.clearIdentityScope();
+        troubleHkDaoConfig.clearIdentityScope();
+        vehicleModelsCNDaoConfig.clearIdentityScope();
+        vehicleModelsENDaoConfig.clearIdentityScope();
+        vinCodeLibraryDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.core;
 
-import app.callback.HttpCallback;
+import app.callback.ApiCallback;
 
 import com.syvilio.tabscanap.database.MarsText;
-import com.syvilio.tabscanap.util.DbHelper;
+import com.syvilio.tabscanap.util.DatabaseUtil;
 
 /**
  * Stores the returned text entry and saves a {@link MarsText} row for it.
  */
-public final class SaveTextCallback extends HttpCallback {
+public final class SaveTextCallback extends ApiCallback {
 
     public final TextEditState state;
 
@@ -31,7 +31,7 @@ public final class SaveTextCallback extends HttpCallback {
 
     @Override public void onSuccess(Object result, String tag) {
         this.state.current = (TextEditState.TextEntry) result;
-        DbHelper.getDaoSession().getMarsTextDao().insert(new MarsText(null, this.text,
+        DatabaseUtil.getDaoSession().getMarsTextDao().insert(new MarsText(null, this.text,
                                                            this.translation, this.category, this.source,
                                                            null, null, this.sortIndex, this.state.current.text));
         this.state.busy = false;

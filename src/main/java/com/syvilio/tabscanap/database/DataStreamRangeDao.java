@@ -3,14 +3,12 @@ package com.syvilio.tabscanap.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.activity.d_2;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps DataStreamRange entities to DATA_STREAM_RANGE. The primary key is a String the caller
@@ -49,15 +47,15 @@ public class DataStreamRangeDao extends AbstractDao<DataStreamRange, String> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order here must stay aligned with Properties and with the bind and read indices
         // below.
-        d_2.f("CREATE TABLE ", constraint, "\"DATA_STREAM_RANGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DATA_STREAM_RANGE\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL UNIQUE ," + // 0: id
                 "\"MIN_VALUE\" REAL NOT NULL ," + // 1: minValue
-                "\"MAX_VALUE\" REAL NOT NULL );", db); // 2: maxValue
+                "\"MAX_VALUE\" REAL NOT NULL );"); // 2: maxValue
     }
 
     public static void dropTable(Database db, boolean ifExists) {
-        androidx.appcompat.graphics.drawable.a_2.h(new StringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "",
-                "\"DATA_STREAM_RANGE\"", db);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") +
+                "\"DATA_STREAM_RANGE\"");
     }
 
     @Override
@@ -78,7 +76,7 @@ public class DataStreamRangeDao extends AbstractDao<DataStreamRange, String> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, DataStreamRange entity) {
-        stmt.h();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
