@@ -21,7 +21,8 @@ public final class DatabaseUtil {
         return daoSession;
     }
 
+    /** A database file of the app by name, with the app's tables made when it is new. */
     public static SQLiteDatabase openDatabase(String name) {
-        return SQLiteDatabase.openOrCreateDatabase(Utils.getApp().getDatabasePath(name), null);
+        return new DaoMaster.OpenHelper(Utils.getApp(), name).getWritableDatabase();
     }
 }

@@ -6,4 +6,5 @@ package com.syvilio.tabscanap.jni.diagnostic.constant;
 public class JNIConstant {
     public static boolean isRecordDataStream = false;
     public static long setCountCurrTime = 0;
+    public static String VIN_CODE = "";
 }

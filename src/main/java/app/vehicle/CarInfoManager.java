@@ -86,7 +86,7 @@ public final class CarInfoManager extends BasePresenter<VehicleView> implements 
      * first.
      */
     public void saveCarInfo(CarInfo carInfo) {
-        SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.b_2.d1(carInfo));
+        SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(carInfo));
         ProGoodsManager goodsManager = ProGoodsManager.instance;
         goodsManager.clearBrandIds();
         goodsManager.getClass();
@@ -98,7 +98,7 @@ public final class CarInfoManager extends BasePresenter<VehicleView> implements 
         String jsonStr = SPUtils.getInstance().getString("MyCarInfo", "");
         // A missing or empty entry leaves no current car.
         if (!TextUtils.isEmpty(jsonStr)) {
-            currentCarInfo = com.alibaba.fastjson2.b_2.j0(jsonStr, CarInfo.class);
+            currentCarInfo = com.alibaba.fastjson2.JSON.parseObject(jsonStr, CarInfo.class);
             updateCodingBean();
         } else {
             currentCarInfo = null;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.request.ApiRequest;
 import app.view.VehicleQueryView;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
@@ -11,6 +11,7 @@ import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -30,7 +31,7 @@ public final class VehicleQuery extends BasePresenter<VehicleQueryView> {
 
     //查询车系信息
     public void queryVehicle(String vin, String mileageUpper, String mileageLower) {
-        HashMap<String, Object> cs = androidx.appcompat.widget.a0_2.c("vin", vin);
+        HashMap<String, Object> cs = new HashMap<>(Collections.singletonMap("vin", vin));
         // The mileage range is sent only when mileageLower is non-empty. mileageUpper goes out as
         // startmiles, and an empty one becomes "0". mileageLower goes out as endmiles.
         if (!TextUtils.isEmpty(mileageLower)) {

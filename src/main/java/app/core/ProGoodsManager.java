@@ -40,7 +40,7 @@ public final class ProGoodsManager extends BasePresenter<ProGoodsView> {
         // empty, which turns off filtering in loadGoods.
         String ids = SPUtils.getInstance().getString("MyBrandMetaFun", "");
         if (!TextUtils.isEmpty(ids)) {
-            brandIds.addAll(com.alibaba.fastjson2.b_2.E(ids, String.class));
+            brandIds.addAll(com.alibaba.fastjson2.JSON.parseArray(ids, String.class));
         }
     }
 
@@ -111,7 +111,7 @@ public final class ProGoodsManager extends BasePresenter<ProGoodsView> {
 
             ProHttpClient.request("api/obdgo-pro-goods-list", map, ProGoods.class, new ApiCallback() {
                 @Override
-                public void onListLoaded(String data, List list) {
+                public void onListSuccess(String data, List list) {
                     regularGoods = null;
                     serviceGoods = null;
                     toolGoods = null;
@@ -148,7 +148,7 @@ public final class ProGoodsManager extends BasePresenter<ProGoodsView> {
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onFinish() {
                     // A reply with no list empties the goods; loading is cleared first so that
                     // dispatchUpdate notifies.
                     regularGoods = null;

@@ -1,13 +1,13 @@
 package app.core;
 
 import com.syvilio.tabscanap.bean.net.GarageType;
-import com.syvilio.tabscanap.util.BaseCompletableObserver;
-import com.syvilio.tabscanap.util.GarageUtil;
+import com.syvilio.tabscanap.util.CompleteCallback;
+import com.syvilio.tabscanap.util.GarageHelper;
 
 /**
  * 车辆删除
  */
-public final class CarDeleteCompleteListener extends BaseCompletableObserver {
+public final class CarDeleteCompleteListener extends CompleteCallback {
 
     public final GaragePresenter view;
 
@@ -24,6 +24,6 @@ public final class CarDeleteCompleteListener extends BaseCompletableObserver {
         //更新通知车库
         view.notifyGarageChanged(GarageType.DELETE);
         //更新选中车库
-        view.setCurrentGarage(GarageUtil.loadCurrentGarage());
+        view.setCurrentGarage(GarageHelper.getCurrentGarage());
     }
 }

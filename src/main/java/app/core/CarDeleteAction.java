@@ -1,19 +1,20 @@
 package app.core;
 
 import app.garage.DeleteGarageTask;
-import app.http.TypedHttpCallback;
-import app.rx.RxTask;
-import app.rxio.BackgroundSchedulers;
-import app.rxmain.MainSchedulers;
+import app.callback.ApiCallback;
 import app.vehicle.CarInfoManager;
 import com.syvilio.tabscanap.bean.net.GarageType;
 import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * 车辆删除动作
  */
-public final class CarDeleteAction extends TypedHttpCallback {
+public final class CarDeleteAction extends ApiCallback {
 
     public final GaragePresenter   view;
 
@@ -25,20 +26,20 @@ public final class CarDeleteAction extends TypedHttpCallback {
     }
 
     @Override
-    public void execute() {
+    public void onFinish() {
         GaragePresenter view = this.view;
         // Deletion runs on the background scheduler, and completion is delivered on the main
         // thread to CarDeleteCompleteListener.
-        RxTask.create(new DeleteGarageTask(view, carId))
-                .observeOn(MainSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.DEFAULT)
+        Completable.create(new DeleteGarageTask(view, carId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CarDeleteCompleteListener(view));
         //重新加载车辆信息
-        CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carStore;
+        CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carInfoManager;
         // Starts right after subscribing, not after the delete completes, so it can run before the
         // task has finished.
         carInfoManager.loadSavedCarInfo();
-        if ( AppPrefs.isLoggedIn() ) carInfoManager.remoteSync.sync();
+        if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
     }
 
     @Override

@@ -2,9 +2,7 @@ package app.vehicle;
 
 import android.text.TextUtils;
 
-import app.async.OnSubscribe;
 import app.metrics.DropEvent;
-import app.query.DaoQueryBuilder;
 import app.repo.CarInfoRepository;
 import app.repo.CarInfoUploadCallback;
 import app.sync.SyncGuard;
@@ -19,9 +17,12 @@ import com.syvilio.tabscanap.database.VehicleModelsCNDao;
 import com.syvilio.tabscanap.database.VehicleModelsEN;
 import com.syvilio.tabscanap.database.VehicleModelsENDao;
 import com.syvilio.tabscanap.util.AppPrefs;
-import com.syvilio.tabscanap.util.DbUtils;
+import com.syvilio.tabscanap.util.DatabaseUtil;
 
-import io.reactivex.rxjava3.internal.operators.observable.a0_2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ import java.util.Set;
  * a Map, and subscribe() needs a CarInfoManager and a CarInfo. A wrong pairing fails with
  * ClassCastException.
  */
-public final class CarInfoSaveTask implements OnSubscribe, SyncGuard.GuardedTask {
+public final class CarInfoSaveTask implements CompletableOnSubscribe, SyncGuard.GuardedTask {
     public final Object target;
     public final Object value;
 
@@ -60,28 +61,28 @@ public final class CarInfoSaveTask implements OnSubscribe, SyncGuard.GuardedTask
     }
 
     @Override
-    public void subscribe(a0_2.a_2 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         CarInfoManager manager = (CarInfoManager) this.target;
         CarInfo carInfo = (CarInfo) this.value;
         manager.getClass();
 
         // A new session on vehicle.db is opened on every call.
-        DaoSession daoSession = new DaoMaster(DbUtils.openDatabase("vehicle.db")).newSession();
+        DaoSession daoSession = new DaoMaster(DatabaseUtil.openDatabase("vehicle.db")).newSession();
         if (AppPrefs.isChineseRegion()) {
-            DaoQueryBuilder queryBuilder = daoSession.getVehicleModelsCNDao().queryBuilder();
+            QueryBuilder queryBuilder = daoSession.getVehicleModelsCNDao().queryBuilder();
             // With a limit of 1, at most one row reaches unique(), so the first matching brand row
             // supplies the code.
-            queryBuilder.limit = 1;
-            queryBuilder.where(VehicleModelsCNDao.Properties.BrandId.equalTo(carInfo.getBrandId()));
+            queryBuilder.limit(1);
+            queryBuilder.where(VehicleModelsCNDao.Properties.BrandId.eq(carInfo.getBrandId()));
 
             VehicleModelsCN vehicleModels = (VehicleModelsCN) queryBuilder.build().unique();
             if (vehicleModels != null) {
                 carInfo.setBrandCode(vehicleModels.getBrandCode());
             }
         } else {
-            DaoQueryBuilder builder1 = daoSession.getVehicleModelsENDao().queryBuilder();
-            builder1.limit = 1;
-            builder1.where(VehicleModelsENDao.Properties.BrandId.equalTo(carInfo.getBrandId()));
+            QueryBuilder builder1 = daoSession.getVehicleModelsENDao().queryBuilder();
+            builder1.limit(1);
+            builder1.where(VehicleModelsENDao.Properties.BrandId.eq(carInfo.getBrandId()));
 
             VehicleModelsEN vehicleModels = (VehicleModelsEN) builder1.build().unique();
             if (vehicleModels != null) {
@@ -114,6 +115,6 @@ public final class CarInfoSaveTask implements OnSubscribe, SyncGuard.GuardedTask
         params.put("appId", 1);
         params.put("language", AppPrefs.getDefaultLanguage());
 
-        ProHttpClient.request("api/car-infos", params, CarInfo.class, new CarInfoUploadCallback(presenter, carInfo)).start();
+        ProHttpClient.request("api/car-infos", params, CarInfo.class, new CarInfoUploadCallback(presenter, carInfo)).execute();
     }
 }

@@ -17,9 +17,13 @@ import app.vehicle.CarInfoManager;
 import app.vehicle.CarInfoSaveTask;
 import app.vehicle.ProBrandDialogCallback;
 import listener.VehicleSelectListener;
-import listener.VehicleView;
-import callback.ApiCallback;
-import repository.CarInfoRepository;
+import app.callback.ApiCallback;
+import app.contract.VehicleView;
+import app.repo.CarInfoRepository;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +61,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
     public VehicleSelectPresenter() {
         // carInfoManager is created before this constructor body runs, so it can be given this
         // presenter here.
-        carInfoManager.setPresenter(this);
+        carInfoManager.addListener(this);
     }
 
     @Override
@@ -94,7 +98,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
             }
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 // Rows in functions belong to one brand, so they are dropped whenever the brand
                 // list is emptied. brandsLoadTime is left unchanged, so the next call requests
                 // again.
@@ -140,11 +144,11 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
         // 未登录时直接在本地应用，已登录时异步保存
         if (!AppPrefs.isLoggedIn()) {
             // When logged out, cached car infos are discarded and the new car is applied at once.
-            carInfoManager.cachedCarInfos.clear();
-            carInfoManager.applyCarInfo(carInfo);
+            carInfoManager.carInfoList.clear();
+            carInfoManager.saveCarInfo(carInfo);
         } else {
             // When logged in, nothing is applied here; applying is left to CarInfoSaveTask.
-            tb.m_2.create(new CarInfoSaveTask(carInfoManager, carInfo)).observeOn(sb.b_2.a()).subscribeOn(gc.a_2.b).subscribe();
+            Completable.create(new CarInfoSaveTask(carInfoManager, carInfo)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -177,7 +181,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
             }
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 models.clear();
                 functions.clear();
                 notifyModelsChanged();
@@ -241,7 +245,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
             }
 
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 years.clear();
                 notifyYearsChanged();
             }
@@ -326,7 +330,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
         // The callback is created and registered once; later dialogs are only swapped into it.
         if (dialogPresenter == null) {
             dialogPresenter = new ProBrandDialogCallback(selectDialog);
-            setDialogCallback(dialogPresenter);
+            addListener(dialogPresenter);
         } else {
             dialogPresenter.dialog = selectDialog;
         }

@@ -1,7 +1,7 @@
 package app.vehicle;
 
-import app.contract.VehicleSelectListener;
 import app.core.VehicleSelectPresenter;
+import listener.VehicleSelectListener;
 
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.ProBrand;
@@ -83,7 +83,7 @@ public final class ProBrandDialogCallback implements VehicleSelectListener {
             ProBrand brandInfo = new ProBrand();
             // Needs a current car in carStore, otherwise the getters below throw
             // NullPointerException.
-            CarInfo carInfo = presenter.carStore.currentCarInfo;
+            CarInfo carInfo = presenter.carInfoManager.currentCarInfo;
             brandInfo.setBrandName(carInfo.getBrand());
             brandInfo.setBrandId(carInfo.getBrandId());
             brandInfo.setModelId(carInfo.getCarModeId());

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import app.action.DialogAction;
 import app.dialog.AlertDialogBuilder;
 import app.handler.DialogArgAction;
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.vehicle.CarInfoManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.jni.diagnostic.CDispGlobal;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
-import com.syvilio.tabscanap.util.ActivityTracker;
+import com.syvilio.tabscanap.util.ActivityStack;
 import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
@@ -40,7 +40,7 @@ public final class CarInfoLoadCallback extends ApiCallback {
 
     @Override
     public void onError(String msg) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(ActivityTracker.getInstance().getCurrentActivity());
+        AlertDialogBuilder builder = new AlertDialogBuilder(ActivityStack.getInstance().getTopActivity());
         builder.setMessage(ResUtils.getString(R.string.car_load_fail));
         builder.setNegativeButton(ResUtils.getString(R.string.cancel), new DialogAction(7));
         // The positive button passes vin on so the action can retry the same car.
@@ -64,11 +64,11 @@ public final class CarInfoLoadCallback extends ApiCallback {
             // Saves and reloads only when the frame number differs from the current VIN, which
             // avoids redundant reloads.
             if ( !TextUtils.equals(presenter.getVin(), info.getFrameNumber()) ) {
-                SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.b_2.d1(info));
+                SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(info));
                 //加载已保存的车辆信息
-                CarInfoManager carInfoManager = presenter.carStore;
+                CarInfoManager carInfoManager = presenter.carInfoManager;
                 carInfoManager.loadSavedCarInfo();
-                if ( AppPrefs.isLoggedIn() ) carInfoManager.remoteSync.sync();
+                if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
             }
         }
         else JNIConstant.VIN_CODE = "";

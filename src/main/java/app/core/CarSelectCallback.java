@@ -1,6 +1,6 @@
 package app.core;
 
-import app.http.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.vehicle.CarInfoManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.bean.net.CarInfo;
@@ -12,7 +12,7 @@ import com.syvilio.tabscanap.util.AppPrefs;
 /**
  * 车辆选择回调
  */
-public final class CarSelectCallback extends TypedHttpCallback<CarInfo> {
+public final class CarSelectCallback extends ApiCallback<CarInfo> {
 
     public final GaragePresenter   view;
     public final Garage            garage;
@@ -31,7 +31,7 @@ public final class CarSelectCallback extends TypedHttpCallback<CarInfo> {
     }
 
     @Override
-    public void onSuccess(Object o , String msg) {
+    public void onSuccess(CarInfo o , String msg) {
         // The result arrives as an Object and is cast to CarInfo, so any other type throws
         // ClassCastException.
         CarInfo obj = (CarInfo) o;
@@ -42,12 +42,12 @@ public final class CarSelectCallback extends TypedHttpCallback<CarInfo> {
         // only the garage id changes.
         if ( obj.getCarModeId() != null ) {
             //车辆存在具体型号
-            SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.b_2.d1(obj));
+            SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(obj));
             //重新加载
-            CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carStore;
+            CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carInfoManager;
             carInfoManager.loadSavedCarInfo();
             // Remote sync runs only when logged in. The local reload above runs either way.
-            if ( AppPrefs.isLoggedIn() ) carInfoManager.remoteSync.sync();
+            if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
         }
         // Runs on both branches, so the garage is always saved as CHANGE on success.
         view.saveGarage(m, GarageType.CHANGE);

@@ -50,7 +50,7 @@ public final class VehicleInfoCallback extends ApiCallback {
                 for (String item : resp.getModelResult()) {
                     com.syvilio.tabscanap.database.VehicleModelsCN model =
                             (com.syvilio.tabscanap.database.VehicleModelsCN)
-                                    com.syvilio.tabscanap.util.JsonUtil.fromJson(item,
+                                    com.alibaba.fastjson2.JSON.parseObject(item,
                                             com.syvilio.tabscanap.database.VehicleModelsCN.class);
                     // A delete flag of "1" removes the row by id. Any other value inserts the row
                     // or replaces it.
@@ -75,7 +75,7 @@ public final class VehicleInfoCallback extends ApiCallback {
                 for (String item : resp.getModelResult()) {
                     com.syvilio.tabscanap.database.VehicleModelsEN model =
                             (com.syvilio.tabscanap.database.VehicleModelsEN)
-                                    com.syvilio.tabscanap.util.JsonUtil.fromJson(item,
+                                    com.alibaba.fastjson2.JSON.parseObject(item,
                                             com.syvilio.tabscanap.database.VehicleModelsEN.class);
                     if (TextUtils.equals(model.getDeleteFlag(), "1")) {
                         session.getVehicleModelsENDao().deleteByKey(model.getId());

@@ -2,14 +2,13 @@ package app.core;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.a0_2;
-
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.net.OrderGoods;
 import com.syvilio.tabscanap.util.AppPrefs;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,7 +50,7 @@ public final class PurchaseRecordPresenter extends BasePresenter {
 
         loading = true;
 
-        HashMap map = a0_2.c("goodsId", currentGoodsId);
+        HashMap map = new HashMap(Collections.singletonMap("goodsId", currentGoodsId));
         String vin = vehicle.getVin();
         if (!TextUtils.isEmpty(vin)) {
             map.put("vin", vin);
@@ -77,7 +76,7 @@ public final class PurchaseRecordPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onFinish() {
                         usableGoodsIds.clear();
                         loading = false;
                         // 通知 ProGoodsManager

@@ -14,7 +14,11 @@ import com.syvilio.tabscanap.util.GarageHelper;
 import app.datastream.AppConstants;
 import listener.GarageListener;
 import task.GarageSaveTask;
-import callback.ApiCallback;
+import app.callback.ApiCallback;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +72,7 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
      */
     public void saveGarage(Garage garage, GarageType type) {
         int curApp = AppConfigUtil.value;
-        tb.m_2.create(new GarageSaveTask(3, this, garage)).observeOn(sb.b_2.a()).subscribeOn(gc.a_2.b).subscribe(new CompleteCallback() {
+        Completable.create(new GarageSaveTask(3, this, garage)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompleteCallback() {
             @Override
             public void onComplete() {
                 // After saving, the current garage is read back from GarageHelper, not taken from
@@ -84,7 +88,7 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
      * 批量保存车辆信息
      */
     public void saveCarInfos(List<CarInfo> carInfoList, GarageType type) {
-        tb.m_2.create(new CarInfoSyncTask(3, this, carInfoList)).observeOn(sb.b_2.a()).subscribeOn(gc.a_2.b).subscribe(new CompleteCallback() {
+        Completable.create(new CarInfoSyncTask(3, this, carInfoList)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompleteCallback() {
             @Override
             public void onComplete() {
                 // Unlike saveGarage, listeners are notified here before the current garage is
@@ -133,7 +137,7 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
         loadingCars = true;
         ProHttpClient.request("api/car-infos", new HashMap<>(), CarInfo.class, new ApiCallback() {
             @Override
-            public void onEmpty() {
+            public void onFinish() {
                 loadingCars = false;
                 // An empty reply passes null, not an empty list, to CarInfoSyncTask.
                 saveCarInfos(null, GarageType.UPDATE);

@@ -1,0 +1,17 @@
+package app.action;
+
+import android.content.DialogInterface;
+
+/** A dialog button that closes the dialog. */
+public final class DialogAction implements DialogInterface.OnClickListener {
+    public final int id;
+
+    public DialogAction(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/** The app's message dialog: a message and up to two buttons. */
+public class AlertDialogBuilder extends AlertDialog.Builder {
+
+    public AlertDialogBuilder(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+package app.metrics;
+
+public final class DropEvent {
+    /** Why a command was dropped. */
+    public enum Cause {
+        INVALID_PAYLOD
+    }
+}

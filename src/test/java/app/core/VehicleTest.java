@@ -1,0 +1,213 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.bean.net.CarInfo;
+import com.syvilio.tabscanap.bean.net.ProBrand;
+import com.syvilio.tabscanap.bean.net.VehicleAllBean;
+import com.syvilio.tabscanap.bean.net.VehicleInfoDB;
+import com.syvilio.tabscanap.bean.net.VehicleLevelBean;
+import com.syvilio.tabscanap.database.DaoMaster;
+import com.syvilio.tabscanap.database.DaoSession;
+import com.syvilio.tabscanap.database.VehicleModelsCN;
+import com.syvilio.tabscanap.database.VehicleModelsEN;
+import com.syvilio.tabscanap.dialog.obdgopro.ProBrandSelectDialog;
+import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscanap.util.DatabaseUtil;
+
+import app.datastream.AppConstants;
+import app.view.VehicleQueryView;
+import listener.VehicleSelectListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import testing.AppTest;
+import testing.MainLooper;
+
+/** J6 brand, model and year; J7 VIN query; J8 vehicle-model database. */
+public class VehicleTest extends AppTest {
+
+    private final VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void freshPresenter() {
+        presenter.brandsLoadTime = presenter.modelsLoadTime = presenter.yearsLoadTime = 0;
+        presenter.selectDialog = null;
+        presenter.carInfoManager.currentCarInfo = null;
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    private long requests(String path) {
+        return server.requests.stream().filter(path::equals).count();
+    }
+
+    private static ProBrand golf2021() {
+        ProBrand car = new ProBrand();
+        car.setBrandId("B01");
+        car.setBrandName("Volkswagen");
+        car.setModelId("M11");
+        car.setModel("Golf");
+        car.setYearId("Y2");
+        car.setYear("2021");
+        return car;
+    }
+
+    @Test
+    public void aCarPickedStepByStepBecomesCurrentAndListsAreReusedFor5Minutes() {
+        presenter.loadBrands();
+        MainLooper.await(() -> presenter.selectDialog.items.size() == 2);
+        ProBrandSelectDialog dialog = presenter.selectDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of("Volkswagen", "Toyota"), dialog.items);
+        dialog.pick(0);
+        MainLooper.await(() -> dialog.currentStep == ProBrandSelectDialog.Step.MODEL);
+        assertEquals(List.of("Golf", "Passat"), dialog.items);
+        dialog.pick(0);
+        assertEquals(ProBrandSelectDialog.Step.YEAR, dialog.currentStep);
+        assertEquals(List.of("2019", "2021"), dialog.items);
+        dialog.pick(1);
+
+        assertFalse(dialog.isShowing());
+        assertEquals("B01M11Y2", presenter.getVehicleKey());
+        assertEquals("Volkswagen Golf 2021", presenter.getInfoText());
+        assertTrue(SPUtils.getInstance().getString("MyCarInfo").contains("\"yearId\":\"Y2\""));
+        assertEquals(0, requests("obdgo-pro-vehicle-functions-year-list"));
+
+        presenter.loadBrands();
+        assertEquals(1, requests("obdgo-pro-vehicle-brands"));
+        long loaded = presenter.brandsLoadTime -= 6 * 60 * 1000L;
+        presenter.loadBrands();
+        MainLooper.await(() -> presenter.brandsLoadTime > loaded);
+        assertEquals(2, requests("obdgo-pro-vehicle-brands"));
+    }
+
+    @Test
+    public void loggedInTheCarIsSavedToTheAccountWithTheBrandCodeOfItsRegion() {
+        logIn();
+        presenter.selectBrand(golf2021(), false);
+        assertNull(presenter.carInfoManager.currentCarInfo);
+        MainLooper.await(() -> presenter.carInfoManager.currentCarInfo != null);
+        assertEquals(Long.valueOf(1), presenter.carInfoManager.currentCarInfo.getId());
+        assertEquals("80", server.cars.get("driver@example.com").getJSONObject(0).getString("brandCode"));
+
+        DaoSession vehicles = new DaoMaster(DatabaseUtil.openDatabase("vehicle.db")).newSession();
+        VehicleModelsCN cn = new VehicleModelsCN();
+        cn.setBrandId("B01");
+        cn.setBrandCode("CN7");
+        vehicles.getVehicleModelsCNDao().insert(cn);
+        VehicleModelsEN en = new VehicleModelsEN();
+        en.setBrandId("B01");
+        en.setBrandCode("EN7");
+        vehicles.getVehicleModelsENDao().insert(en);
+        presenter.selectBrand(golf2021(), false);
+        MainLooper.await(() -> presenter.carInfoManager.currentCarInfo.getId() == 2);
+        AppConstants.language = "EN";
+        presenter.selectBrand(golf2021(), false);
+        MainLooper.await(() -> server.cars.get("driver@example.com").size() == 3);
+        MainLooper.await(() -> presenter.carInfoManager.currentCarInfo.getId() == 3);
+        assertEquals("CN7", server.cars.get("driver@example.com").getJSONObject(1).getString("brandCode"));
+        assertEquals("EN7", server.cars.get("driver@example.com").getJSONObject(2).getString("brandCode"));
+    }
+
+    @Test
+    public void aVinDecodeReplaysOntoTheSelectionOrOpensTheDialog() {
+        presenter.carInfoManager.saveCarInfo(JSON.parseObject(
+                "{\"brandId\":\"B01\",\"carModeId\":\"M11\",\"yearId\":\"Y1\",\"brand\":\"Volkswagen\"}", CarInfo.class));
+        String vin = "WVWZZZ1KZAW000001";
+        ProHttpClient.get("api/car-infos/vin", new HashMap<>(Collections.singletonMap("vin", vin)), CarInfo.class,
+                new CarInfoLoadCallback(vin)).execute();
+        MainLooper.await(() -> vin.equals(presenter.getVin()));
+
+        JNIConstant.VIN_CODE = vin;
+        new CarInfoLoadCallback(vin).onSuccess(JSON.parseObject("{\"brandId\":\"B02\"}", CarInfo.class), "{}");
+        assertEquals("", JNIConstant.VIN_CODE);
+        assertEquals(vin, presenter.getVin());
+
+        VehicleSelectListener text = new VehicleSelectListener() {
+            @Override
+            public void onInfoTextChanged(String value) {
+                heard.add(value);
+            }
+        };
+        presenter.addListener(text);
+        ProHttpClient.get("api/car-infos/vin", new HashMap<>(Collections.singletonMap("vin", "UNKNOWN")), CarInfo.class,
+                new CarInfoLoadCallback("UNKNOWN")).execute();
+        MainLooper.await(() -> heard.contains("UNKNOWN"));
+        presenter.removeListener(text);
+        assertTrue(presenter.selectDialog != null);
+
+        new CarInfoLoadCallback(vin).onError("offline");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.await(() -> requests("car-infos/vin") == 3);
+    }
+
+    @Test
+    public void aVinQueryTellsTheVehicleOrWhyNot() {
+        VehicleQueryView view = new VehicleQueryView() {
+            public void onQueryStart() { heard.add("start"); }
+            public void onVehicleLoaded(VehicleAllBean vehicle) { heard.add("loaded " + vehicle.Info.Success); }
+            public void onQueryError(String msg) { heard.add(msg); }
+        };
+        VehicleQuery.instance.addListener(view);
+        VehicleQuery.instance.queryVehicle("WVWZZZ1KZAW000001", "", "");
+        MainLooper.await(() -> heard.size() == 2);
+        VehicleQuery.instance.queryVehicle("WVWZZZ1KZAW000009", "", "5000");
+        MainLooper.await(() -> heard.size() == 4);
+        VehicleQuery.instance.queryVehicle("WVW", "", "");
+        MainLooper.await(() -> heard.size() == 6);
+        VehicleQuery.instance.removeListener(view);
+        assertEquals(List.of("start", "loaded true", "start", "No vehicle for WVWZZZ1KZAW000009", "start", "Nothing found"), heard);
+    }
+
+    private static VehicleInfoDB update(long version, String deleteFlag, boolean decoded) {
+        VehicleInfoDB db = new VehicleInfoDB();
+        db.setNewVersionResult(version);
+        db.setModelResult(List.of("{\"id\":1,\"brandId\":\"B01\",\"brandCode\":\"C1\",\"deleteFlag\":\"" + deleteFlag + "\"}",
+                "{\"id\":2,\"brandId\":\"B02\",\"brandCode\":\"C2\",\"deleteFlag\":\"0\"}"));
+        db.setDecodeResult(decoded ? List.of(new VehicleLevelBean()) : List.of());
+        return db;
+    }
+
+    @Test
+    public void aModelUpdateIsAppliedOnlyWhenNewerAndToTheTableOfTheRegion() {
+        VehicleInfoLoader loader = new VehicleInfoLoader();
+        loader.listeners.add(new VehicleInfoLoader.Listener() {
+            public void onLoaded(VehicleLevelBean result) { heard.add("loaded"); }
+            public void onEmpty() { heard.add("empty"); }
+            public void onError() { heard.add("error"); }
+        });
+        VehicleInfoCallback callback = new VehicleInfoCallback(loader);
+        callback.onSuccess(update(5, "0", true), "{}");
+        callback.onSuccess(update(5, "1", false), "{}");
+        DaoSession vehicles = new DaoMaster(DatabaseUtil.openDatabase("vehicle.db")).newSession();
+        assertEquals(2, vehicles.getVehicleModelsCNDao().count());
+        callback.onSuccess(update(6, "1", false), "{}");
+        assertEquals(1, vehicles.getVehicleModelsCNDao().count());
+        assertEquals(0, vehicles.getVehicleModelsENDao().count());
+
+        AppConstants.language = "EN";
+        callback.onSuccess(update(1, "0", true), "{}");
+        assertEquals(2, vehicles.getVehicleModelsENDao().count());
+        assertEquals(6, SPUtils.getInstance().getLong("VehicleInfoVerC"));
+        callback.onError("offline");
+        assertEquals(List.of("loaded", "empty", "empty", "loaded", "error"), heard);
+    }
+}
