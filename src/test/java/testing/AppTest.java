@@ -1,5 +1,9 @@
 package testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscanap.util.AppPrefs;
@@ -31,8 +35,13 @@ public abstract class AppTest {
         Utils.getApp().deleteDatabase("vehicle.db");
     }
 
+    /** Lets replies still on their way land in the test that asked for them. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         server.stop();
     }
 
