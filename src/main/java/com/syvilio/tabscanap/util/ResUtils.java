@@ -32,4 +32,9 @@ public final class ResUtils {
     public static boolean isNetworkUnavailable() {
         return !NetworkUtils.isConnected();
     }
+
+    /** A screen at least 600 dp wide on its short side. */
+    public static boolean isTablet() {
+        return Utils.getApp().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -74,4 +74,9 @@ public class ProGoods {
     public void setActivityPrice(double activityPrice) {
         this.activityPrice = activityPrice;
     }
+
+    /** Goods on offer: an activity price below the list price. */
+    public boolean hasDiscount() {
+        return activityPrice > 0 && activityPrice < price;
+    }
 }

@@ -7,4 +7,5 @@ public class JNIConstant {
     public static boolean isRecordDataStream = false;
     public static long setCountCurrTime = 0;
     public static String VIN_CODE = "";
+    public static int VciStatus = 0;
 }

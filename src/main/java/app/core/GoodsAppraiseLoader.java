@@ -1,6 +1,6 @@
 package app.core;
 
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.view.AppraiseView;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.net.GoodsAppraise;
@@ -78,12 +78,11 @@ public final class GoodsAppraiseLoader extends BasePresenter<AppraiseView> {
                             }
 
                             @Override
-                            public void onSuccessList(String msg , List arr) {
+                            public void onListSuccess(String msg , List arr) {
                                 items.addAll(arr);
-                                // An empty page or any multiple of 15 sets reachedEnd. A page of 7
-                                // leaves it false, and so does 0 items on a prior page plus 14
-                                // now.
-                                reachedEnd = arr.size() <= 0 || arr.size() % 15 <= 0;
+                                // An empty page or a page of fewer than 15 sets reachedEnd; a full
+                                // page of 15 leaves it false.
+                                reachedEnd = arr.size() <= 0 || arr.size() % 15 > 0;
                                 loading = false;
                                 ArrayList<AppraiseView> cs = getListeners();
                                 for (int i = 0 , l = cs.size() ; i < l ; i++)

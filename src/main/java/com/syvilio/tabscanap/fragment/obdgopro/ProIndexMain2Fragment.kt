@@ -17,7 +17,7 @@ import com.syvilio.tabscanap.widget.simplecustom.ProIndexLayoutManager
 import com.syvilio.tech.R
 import app.core.ProGoodsManager
 import app.core.VehicleSelectPresenter
-import app.integral.ActivitiesPopup
+import app.integral.refreshTrigger
 import observers.RefreshObserver
 import refresh.GoodsRefreshListener
 import statusbar.StatusBarHelper
@@ -30,7 +30,7 @@ open class ProIndexMain2Fragment : BaseBindingFragment() {
      * These listeners are created once per fragment, so the same instances go to addListener in
      * onResume and removeListener in onPause.
      */
-    val clickListener = androidx.core.view.a_2(14, this)
+    val clickListener = View.OnClickListener { VehicleSelectPresenter.instance.loadBrands() }
     val goodsListener = GoodsChangeListener(2, this)
 
     /**
@@ -123,7 +123,7 @@ open class ProIndexMain2Fragment : BaseBindingFragment() {
         refreshHeader()
         // refresh
         binding!!.refreshLayout.setOnRefreshListener(GoodsRefreshListener(6))
-        with(ActivitiesPopup.refreshTrigger) {
+        with(refreshTrigger) {
             observe(this@ProIndexMain2Fragment, RefreshObserver(1, this@ProIndexMain2Fragment))
         }
         // Loaded goods arrive through goodsListener, which is registered in onResume.

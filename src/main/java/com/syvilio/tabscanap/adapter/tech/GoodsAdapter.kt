@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.syvilio.tabscanap.bean.net.ProGoods
 import com.syvilio.tabscanap.databinding.ItemObdgoProIndexCoding2Binding
 import com.syvilio.tabscanap.util.inflater
@@ -15,7 +15,7 @@ import purchase.GoodsClickListener
  * Rows are diffed by CodingDiff, so the list must be replaced through submitList rather than
  * changed in place.
  */
-class GoodsAdapter : ListAdapter<ProGoods, RecyclerView.ViewHolder>(CodingDiff()) {
+open class GoodsAdapter : ListAdapter<ProGoods, RecyclerView.ViewHolder>(CodingDiff()) {
     inner class CodingHolder(itemIndexCoding: ItemObdgoProIndexCoding2Binding) :
         RecyclerView.ViewHolder(itemIndexCoding.root) {
         val binding: ItemObdgoProIndexCoding2Binding
@@ -65,9 +65,9 @@ class GoodsAdapter : ListAdapter<ProGoods, RecyclerView.ViewHolder>(CodingDiff()
             test.setVisibility(if (goods.test == 1) View.VISIBLE else View.GONE)
 
             // IMAGE
-            c_2.e(context).p(goods.image).r(R.drawable.bg_black9_radiusa5)
-                .i(R.drawable.bg_black9_radiusa5)
-                .J(icon)
+            Glide.with(context).load(goods.image).placeholder(R.drawable.bg_black9_radiusa5)
+                .error(R.drawable.bg_black9_radiusa5)
+                .into(icon)
 
             // NAME
             title.setText(goods.goodsName)

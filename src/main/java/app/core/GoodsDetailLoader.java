@@ -11,6 +11,7 @@ import app.callback.ApiCallback;
 import app.view.GoodsDetailView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class GoodsDetailLoader extends BasePresenter<GoodsDetailView> {
         // An empty id sends no request and notifies nobody.
         if (TextUtils.isEmpty(id)) return;
 
-        HashMap params = androidx.appcompat.widget.a0_2.c("goodsId", id);
+        HashMap params = new HashMap(Collections.singletonMap("goodsId", id));
         params.put("language", AppPrefs.getDefaultLanguage());
 
         ProHttpClient.request("api/obdgo-pro-goods/goodsDetail", params, GoodsDetail.class, new ApiCallback() {

@@ -2,7 +2,7 @@ package app.integral
 
 import androidx.lifecycle.MutableLiveData
 import app.core.VehicleSelectPresenter
-import app.http.ApiCallback
+import app.callback.ApiCallback
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient
 import com.syvilio.tabscanap.bean.net.ActivitiesBean
 import com.syvilio.tabscanap.util.AppPrefs
@@ -23,12 +23,12 @@ fun loadPopupActivities() {
         "api/obdgo-pro-limit-activities-popup",
         hashMapOf(
             "area" to if (AppPrefs.isChinese()) 1 else 2,
-            "goodsId" to if (presenter.carStore.selectedCar != null) presenter.vehicleKey else ""
+            "goodsId" to if (presenter.carInfoManager.currentCarInfo != null) presenter.vehicleKey else ""
         ),
         ActivitiesBean::class.java,
         object : ApiCallback<ActivitiesBean>() {
             override fun onError(msgCanShow: String) {
-                androidx.activity.result.a_2.i(refreshTrigger)
+                refreshTrigger.postValue(System.currentTimeMillis())
             }
 
             override fun onListSuccess(
@@ -36,14 +36,14 @@ fun loadPopupActivities() {
                 response: List<ActivitiesBean>
             ) {
                 activities = response
-                androidx.activity.result.a_2.i(refreshTrigger)
+                refreshTrigger.postValue(System.currentTimeMillis())
             }
 
             // onFinish clears activities and still signals refreshTrigger, so observers are told
             // even on this path.
             override fun onFinish() {
                 activities = null
-                androidx.activity.result.a_2.i(refreshTrigger)
+                refreshTrigger.postValue(System.currentTimeMillis())
             }
         }).execute()
 }

@@ -1,0 +1,5 @@
+package com.syvilio.tabscanap.bean.event;
+
+/** Posted on the event bus when the adapter's (VCI) status changes. */
+public class Vci {
+}

@@ -1,0 +1,6 @@
+package com.syvilio.tabscanap.util
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+fun ViewGroup.inflater(): LayoutInflater = LayoutInflater.from(context)

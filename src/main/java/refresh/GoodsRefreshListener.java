@@ -1,0 +1,19 @@
+package refresh;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.core.ProGoodsManager;
+
+/** Pull to refresh: loads the goods again. */
+public final class GoodsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final int id;
+
+    public GoodsRefreshListener(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void onRefresh() {
+        ProGoodsManager.instance.loadGoods();
+    }
+}
