@@ -9,4 +9,14 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialogBuilder(Context context) {
         super(context);
     }
+
+    public AlertDialogBuilder setTitleText(String title) {
+        setTitle(title);
+        return this;
+    }
+
+    public AlertDialogBuilder setMessageText(String message) {
+        setMessage(message);
+        return this;
+    }
 }

@@ -39,7 +39,7 @@ public class HttpRequestHelper {
 
     private OkHttpClient client;
 
-    public void send(ApiRequest request, String url, Map params, Class<?> type, ApiCallback callback) {
+    public void send(ApiRequest request, String url, Map<String, Object> params, Class<?> type, ApiCallback callback) {
         request.url = url;
         request.params = params;
         request.responseType = type;

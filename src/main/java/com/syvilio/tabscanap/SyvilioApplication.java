@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.Utils;
 
 public class SyvilioApplication extends Application {
 
+    public static int status;
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -4,6 +4,13 @@ public class OrderGoods {
 
     private String goodsId;
     private int canUse;
+    private int status;
+    private int payType;
+    private String orderNumber;
+    private String unit;
+    private String createdDate;
+    private double price;
+    private int area;
 
     public String getGoodsId() {
         return goodsId;
@@ -19,5 +26,61 @@ public class OrderGoods {
 
     public void setCanUse(int canUse) {
         this.canUse = canUse;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public int getArea() {
+        return area;
+    }
+
+    public void setArea(int area) {
+        this.area = area;
     }
 }

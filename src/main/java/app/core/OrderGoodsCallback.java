@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.syvilio.tabscanap.bean.net.OrderGoods;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.pay.PayStatusListener;
 
-public final class OrderGoodsCallback extends TypedHttpCallback<OrderGoods> {
+public final class OrderGoodsCallback extends ApiCallback<OrderGoods> {
     public final OrderManager owner;
 
     public OrderGoodsCallback(OrderManager owner) {
@@ -15,7 +15,7 @@ public final class OrderGoodsCallback extends TypedHttpCallback<OrderGoods> {
     }
 
     @Override
-    public void onSuccess(Object data, String msg) {
+    public void onSuccess(OrderGoods data, String msg) {
         OrderGoods order = (OrderGoods) data;
         owner.busy = false;
         // order is stored before onGoodsPurchased, which reads its goods id.

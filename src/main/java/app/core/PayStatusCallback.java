@@ -2,9 +2,9 @@ package app.core;
 
 import com.syvilio.tabscanap.bean.net.OrderGoods;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 
-public final class PayStatusCallback extends TypedHttpCallback<OrderGoods> {
+public final class PayStatusCallback extends ApiCallback<OrderGoods> {
     public final OrderManager owner;
 
     public PayStatusCallback(OrderManager owner) {
@@ -15,7 +15,7 @@ public final class PayStatusCallback extends TypedHttpCallback<OrderGoods> {
      * Any success reply completes the purchase whatever its status, unlike OrderRefreshCallback.
      */
     @Override
-    public void onSuccess(Object data, String msg) {
+    public void onSuccess(OrderGoods data, String msg) {
         OrderGoods order = (OrderGoods) data;
         owner.order = order;
         owner.onGoodsPurchased();

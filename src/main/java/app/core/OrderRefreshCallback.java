@@ -2,9 +2,9 @@ package app.core;
 
 import com.syvilio.tabscanap.bean.net.OrderGoods;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 
-public final class OrderRefreshCallback extends TypedHttpCallback<OrderGoods> {
+public final class OrderRefreshCallback extends ApiCallback<OrderGoods> {
     public final OrderManager owner;
 
     public OrderRefreshCallback(OrderManager owner) {
@@ -12,7 +12,7 @@ public final class OrderRefreshCallback extends TypedHttpCallback<OrderGoods> {
     }
 
     @Override
-    public void onSuccess(Object data, String msg) {
+    public void onSuccess(OrderGoods data, String msg) {
         OrderGoods order = (OrderGoods) data;
         owner.order = order;
 

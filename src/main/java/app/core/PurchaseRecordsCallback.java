@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callback.HttpCallback;
+import app.callback.ApiCallback;
 import app.view.PurchaseRecordsView;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Handles the purchase records request result for {@link PurchaseRecordsPresenter}.
  */
-public final class PurchaseRecordsCallback extends HttpCallback {
+public final class PurchaseRecordsCallback extends ApiCallback {
 
     public final PurchaseRecordsPresenter presenter;
 

@@ -1,7 +1,7 @@
 package app.integral
 
 import androidx.lifecycle.MutableLiveData
-import app.http.ApiCallback
+import app.callback.ApiCallback
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient
 import com.syvilio.tabscanap.bean.net.OrderGoods
 
@@ -39,17 +39,17 @@ var page = 0
                     response: List<OrderGoods>
                 ) {
                     loading = false
-                    // Worked values: 15 rows gives 15 % 15 = 0, so true. 7 rows gives false. An
-                    // empty page also gives true.
-                    hasMore = response.isEmpty() || (response.size % 15 <= 0)
+                    // Worked values: 15 rows gives 15 % 15 = 0, so true. 7 rows gives false, and so
+                    // does an empty page.
+                    hasMore = response.isNotEmpty() && (response.size % 15 <= 0)
                     records.addAll(response)
-                    androidx.activity.result.a_2.i(recordsLiveData)
+                    recordsLiveData.postValue(System.currentTimeMillis())
                 }
 
                 override fun onFinish() {
                     loading = false
                     hasMore = false
-                    androidx.activity.result.a_2.i(recordsLiveData)
+                    recordsLiveData.postValue(System.currentTimeMillis())
                 }
             }).execute()
     }

@@ -1,6 +1,6 @@
 package app.integral
 
-import app.http.TypedHttpCallback
+import app.callback.ApiCallback
 import com.syvilio.tabscanap.bean.net.OrderRefund
 import com.syvilio.tabscanap.util.ResUtils
 import com.syvilio.tech.R
@@ -10,10 +10,10 @@ import com.syvilio.tech.R
  * failure it only shows a toast and signals.
  */
 class RefundApplyCallback(val orderId: Long, val orderNumber: String) :
-    TypedHttpCallback<OrderRefund>() {
+    ApiCallback<OrderRefund>() {
     override fun onError(msgCanShow: String) {
         ResUtils.showToast(ResUtils.getString(R.string.refund_apply_fail), false)
-        androidx.activity.result.a_2.i(cancelLiveData)
+        cancelLiveData.postValue(System.currentTimeMillis())
     }
 
     override fun onSuccess(
@@ -22,7 +22,7 @@ class RefundApplyCallback(val orderId: Long, val orderNumber: String) :
     ) {
         refundOrder = response
         loadOrder(orderId)
-        androidx.activity.result.a_2.i(cancelLiveData)
+        cancelLiveData.postValue(System.currentTimeMillis())
     }
 
     /**
@@ -35,6 +35,6 @@ class RefundApplyCallback(val orderId: Long, val orderNumber: String) :
         refund.setOrderNumber(orderNumber)
         refundOrder = refund
         loadOrder(orderId)
-        androidx.activity.result.a_2.i(cancelLiveData)
+        cancelLiveData.postValue(System.currentTimeMillis())
     }
 }

@@ -1,7 +1,7 @@
 package app.integral
 
 import androidx.lifecycle.MutableLiveData
-import app.http.TypedHttpCallback
+import app.callback.ApiCallback
 import app.request.ApiRequest
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient
 import com.syvilio.tabscanap.bean.net.OrderGoods
@@ -9,7 +9,6 @@ import com.syvilio.tabscanap.bean.net.OrderRefund
 import com.syvilio.tabscanap.util.AppPrefs
 import com.syvilio.tabscanap.util.ResUtils
 import com.syvilio.tech.R
-import com.google.android.gms.internal.measurement.v5_2
 
 var refundOrder: OrderRefund? = null
 
@@ -25,13 +24,13 @@ val orderLiveData = MutableLiveData(0L)
  */
 fun cancelOrder(orderId: Long) {
     val request = ApiRequest<String>()
-    v5_2.k
+    ProHttpClient.helper
         .send(
             request,
             "api/obdgo-pro-user-purchase-records/cancelOrder/" + orderId,
             emptyMap(),
             null,
-            object : TypedHttpCallback<String>() {
+            object : ApiCallback<String>() {
                 override fun onFinish() {
                     val order =
                         selectedOrder
@@ -41,7 +40,7 @@ fun cancelOrder(orderId: Long) {
                         ResUtils.getString(R.string.order_cancel_success),
                         true
                     )
-                    androidx.activity.result.a_2.i(orderLiveData)
+                    orderLiveData.postValue(System.currentTimeMillis())
                 }
 
                 override fun onError(msgCanShow: String) {
@@ -51,7 +50,7 @@ fun cancelOrder(orderId: Long) {
                     )
                     // orderLiveData is signalled on failure too, so observers always get an
                     // answer.
-                    androidx.activity.result.a_2.i(orderLiveData)
+                    orderLiveData.postValue(System.currentTimeMillis())
                 }
 
                 override fun onSuccess(
@@ -65,7 +64,7 @@ fun cancelOrder(orderId: Long) {
                         ResUtils.getString(R.string.order_cancel_success),
                         true
                     )
-                    androidx.activity.result.a_2.i(orderLiveData)
+                    orderLiveData.postValue(System.currentTimeMillis())
                 }
             })
     // The token is attached after send() has configured the request and before execute() runs it.
@@ -80,12 +79,12 @@ fun cancelOrder(orderId: Long) {
 fun deleteOrder(orderId: Long) {
     ProHttpClient.requestNoParams<Any>(
         "api/obdgo-pro-user-purchase-records/delOrder/" + orderId,
-        object : TypedHttpCallback<Any>() {
+        object : ApiCallback<Any>() {
             override fun onFinish() {
                 ResUtils.showToast(ResUtils.getString(R.string.order_delete_success), true)
                 records.remove(selectedOrder)
                 selectedOrder = null
-                androidx.activity.result.a_2.i(orderLiveData)
+                orderLiveData.postValue(System.currentTimeMillis())
             }
 
             override fun onError(msgCanShow: String) {
@@ -93,7 +92,7 @@ fun deleteOrder(orderId: Long) {
                     ResUtils.getString(R.string.order_delete_fail),
                     false
                 )
-                androidx.activity.result.a_2.i(orderLiveData)
+                orderLiveData.postValue(System.currentTimeMillis())
             }
 
             override fun onSuccess(
@@ -103,7 +102,7 @@ fun deleteOrder(orderId: Long) {
                 ResUtils.showToast(ResUtils.getString(R.string.order_delete_success), true)
                 records.remove(selectedOrder)
                 selectedOrder = null
-                androidx.activity.result.a_2.i(orderLiveData)
+                orderLiveData.postValue(System.currentTimeMillis())
             }
         }).execute()
 }
@@ -116,10 +115,10 @@ fun loadOrder(orderId: Long) {
         "api/obdgo-pro-user-purchase-records/" + orderId,
         emptyMap(),
         OrderGoods::class.java,
-        object : TypedHttpCallback<OrderGoods>() {
+        object : ApiCallback<OrderGoods>() {
             override fun onError(msgCanShow: String) {
                 selectedOrder = null
-                androidx.activity.result.a_2.i(orderLiveData)
+                orderLiveData.postValue(System.currentTimeMillis())
             }
 
             override fun onSuccess(
@@ -127,7 +126,7 @@ fun loadOrder(orderId: Long) {
                 responseStr: String
             ) {
                 selectedOrder = response
-                androidx.activity.result.a_2.i(orderLiveData)
+                orderLiveData.postValue(System.currentTimeMillis())
             }
         }).execute()
 }

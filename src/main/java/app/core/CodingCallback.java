@@ -4,14 +4,14 @@ import com.syvilio.tabscanap.bean.net.CodingAlgorithm;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.pay.PayStatusListener;
 
 /**
  * Fetches the pay key for one pay type; payType is applied to the order only after the server
  * answers.
  */
-public final class CodingCallback extends TypedHttpCallback<CodingAlgorithm> {
+public final class CodingCallback extends ApiCallback<CodingAlgorithm> {
     public final OrderManager owner;
     public final int payType;
 
@@ -21,7 +21,7 @@ public final class CodingCallback extends TypedHttpCallback<CodingAlgorithm> {
     }
 
     @Override
-    public void onSuccess(Object data, String msg) {
+    public void onSuccess(CodingAlgorithm data, String msg) {
         CodingAlgorithm result = (CodingAlgorithm) data;
         owner.busy = false;
         // owner.order must already be set when this reply arrives.
@@ -38,7 +38,7 @@ public final class CodingCallback extends TypedHttpCallback<CodingAlgorithm> {
      * the network error in onError.
      */
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         owner.busy = false;
 
         ResUtils.showMessage(ResUtils.getString(R.string.pay_way_not_support), false);

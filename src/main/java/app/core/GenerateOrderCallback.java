@@ -2,7 +2,7 @@ package app.core;
 
 import com.syvilio.tabscanap.bean.net.GenerateOrder;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.pay.PayStatusListener;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Result of creating an order for OrderManager.
  */
-public final class GenerateOrderCallback extends TypedHttpCallback<GenerateOrder> {
+public final class GenerateOrderCallback extends ApiCallback<GenerateOrder> {
     public final OrderManager owner;
 
     public GenerateOrderCallback(OrderManager owner) {
@@ -18,7 +18,7 @@ public final class GenerateOrderCallback extends TypedHttpCallback<GenerateOrder
     }
 
     @Override
-    public void onSuccess(Object data, String msg) {
+    public void onSuccess(GenerateOrder data, String msg) {
         GenerateOrder order = (GenerateOrder) data;
         // busy is cleared before listeners run, so setOrderId and the next request work again from
         // inside a listener.

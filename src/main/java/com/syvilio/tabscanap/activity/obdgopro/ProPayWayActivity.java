@@ -14,9 +14,9 @@ import com.syvilio.tabscanap.util.CountdownHelper;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 import handler.PayTypeListener;
-import payment.PayStatusListener;
+import app.pay.PayStatusListener;
 import app.core.OrderManager;
-import presenter.PayOrderCallback;
+import app.core.CodingCallback;
 import app.core.PurchaseRecordsPresenter;
 import statusbar.StatusBarHelper;
 import task.BackRunnable;
@@ -43,7 +43,7 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
      */
     public final PayStatusListener payResultListener = new PayStatusListener() {
         @Override
-        public void onMobilePay() {
+        public void onPayWayReady() {
             Intent intent = new Intent();
             intent.setClass(ProPayWayActivity.this, PayPageActivity.class);
             startActivity(intent);
@@ -51,12 +51,12 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
         }
 
         @Override
-        public void onBack() {
+        public void onPayWayFailed() {
             dismissLoadingDialog();
         }
 
         @Override
-        public void onClose() {
+        public void onPurchased() {
             finish();
         }
     };
@@ -90,10 +90,10 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
             OrderManager orderManager = OrderManager.getInstance();
             int type = payType;
             // A payment request that is already running is not sent again
-            if (!orderManager.paying) {
+            if (!orderManager.busy) {
                 // The flag is set before the request starts, so a second tap during the request
                 // skips the post.
-                orderManager.paying = true;
+                orderManager.busy = true;
                 orderManager.payType = type;
                 // The request carries the chosen type and the number of the order held by
                 // OrderManager, not the order field of this activity.
@@ -101,7 +101,7 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
                 map.put("payType", type);
                 map.put("orderNumber", orderManager.order.getOrderNumber());
                 ProHttpClient.post("api/obdgoproPay", map, CodingAlgorithm.class,
-                        new PayOrderCallback(orderManager, type)).start();
+                        new CodingCallback(orderManager, type)).execute();
             }
         }
 

@@ -12,8 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscanap.SyvilioApplication;
 import com.syvilio.tabscanap.activity.BaseWithLayoutActivity;
@@ -26,16 +24,17 @@ import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tabscanap.util.ResourcesHelper;
 import com.syvilio.tech.R;
 
-import action.ClickAction;
+import app.action.ClickAction;
 import app.datastream.AppConstants;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import link.OpenLinkAction;
 import app.core.OrderManager;
 import app.core.PayStatusCallback;
-import pay.PayStatusListener;
+import app.pay.PayStatusListener;
 import statusbar.StatusBarHelper;
 
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 
 public class PayPageActivity extends BaseWithLayoutActivity {
@@ -48,7 +47,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public boolean weixinLaunched;
     public final PayStatusListener payCallback = new PayStatusListener() {
         @Override
-        public final void onPayResult() {
+        public final void onRefresh() {
             int mode = AppConfigUtil.mode;
             int defaultCode = PayPageActivity.DEFAULT_CODE;
             PayPageActivity payPageActivity = PayPageActivity.this;
@@ -59,7 +58,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         }
 
         @Override
-        public final void onPayClosed() {
+        public final void onPurchased() {
             int mode = AppConfigUtil.mode;
             PayPageActivity.this.finish();
         }
@@ -109,7 +108,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
                 } else if (str.contains("api/pay/success") || str.contains("api/alipay_callback") || str.contains("api/stripePaySuccess")) {
                     PayPageActivity.this.showLoading();
                     OrderManager orderManager = OrderManager.getInstance();
-                    ProHttpClient.request(str, new HashMap<>(), OrderGoods.class, new PayStatusCallback(orderManager)).start();
+                    ProHttpClient.request(str, new HashMap<>(), OrderGoods.class, new PayStatusCallback(orderManager)).execute();
                     return true;
                 } else if (str.contains("api/pay/cancel") || str.contains("api/stripePayError")) {
                     PayPageActivity.this.finish();
@@ -141,7 +140,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         payPageActivity.alertDialog.setTitleText(ResUtils.getString(R.string.pay_define));
         payPageActivity.alertDialog.setMessageText(ResUtils.getString(R.string.wxpay_hint));
         payPageActivity.alertDialog.setPositiveButton(ResUtils.getString(R.string.pay_complete), new ClickAction(5, payPageActivity));
-        payPageActivity.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), new androidx.core.view.inputmethod.a_2(6, payPageActivity));
+        payPageActivity.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
         payPageActivity.alertDialog.show();
     }
 
@@ -150,7 +149,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         if (this.binding == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
             int bindingId = ActObdgoProPayPageBinding.BINDING_ID;
-            this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.act_obdgo_pro_pay_page, null, false, DataBindingUtil.getDefaultComponent());
+            this.binding = ActObdgoProPayPageBinding.inflate(layoutInflater);
             this.binding.closeView.setOnClickListener(new ViewClickHandler(4, this));
             LayoutHeaderNormalObdgoBinding layoutHeaderNormalObdgoBinding = this.binding.header;
             this.headerBinding = layoutHeaderNormalObdgoBinding;
@@ -179,7 +178,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
                 settings.setBuiltInZoomControls(true);
                 settings.setDisplayZoomControls(false);
                 if (OrderManager.getInstance().payKey.startsWith("http://") || OrderManager.getInstance().payKey.startsWith("https://")) {
-                    HashMap headers = androidx.appcompat.widget.a0_2.c("referer", "http://checkout.payments.example/");
+                    HashMap headers = new HashMap(Collections.singletonMap("referer", "http://checkout.payments.example/"));
                     this.binding.webView.loadUrl(OrderManager.getInstance().payKey, headers);
                 } else {
                     String text = URLDecoder.decode(OrderManager.getInstance().payKey).replace("&quot;", "\"");
@@ -214,7 +213,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         super.onDestroy();
         OrderManager.getInstance().removeListener(this.payCallback);
         int status = SyvilioApplication.status;
-        ResourcesHelper.refresh(Utils.getContext().getResources());
+        ResourcesHelper.refresh(Utils.getApp().getResources());
     }
 
     @Override

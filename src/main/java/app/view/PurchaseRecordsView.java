@@ -1,0 +1,9 @@
+package app.view;
+
+public interface PurchaseRecordsView {
+    void onDataChanged();
+
+    void onEmpty();
+
+    void onLoadError();
+}
