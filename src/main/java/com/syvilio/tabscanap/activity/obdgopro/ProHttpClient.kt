@@ -28,23 +28,23 @@ object ProHttpClient {
     }
 
     @JvmStatic
-    fun <T> request(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
+    fun <T> request(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
 
     @JvmStatic
-    fun <T> get(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create(url, params, type, callback, 7)
+    fun <T> get(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create(url, params, type, callback, 7)
 
     @JvmStatic
-    fun <T> post(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
+    fun <T> post(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
 
     @JvmStatic
-    fun <T> postForList(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
+    fun <T> postForList(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
 
     @JvmStatic
-    fun <T> requestList(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
+    fun <T> requestList(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create(url, params, type, callback, 1)
 
     /** The reply is handed on as text. */
     @JvmStatic
-    fun <T> requestPlain(url: String, params: Map<String, Any?>, type: Class<T>, callback: ApiCallback<T>) = create<T>(url, params, null, callback, 1)
+    fun <T> requestPlain(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<T>) = create<T>(url, params, null, callback, 1)
 
     @JvmStatic
     fun <T> requestNoParams(url: String, callback: ApiCallback<T>) = create<T>(url, HashMap(), null, callback, 1)
