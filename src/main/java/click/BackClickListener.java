@@ -12,6 +12,10 @@ public final class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    public BackClickListener(BaseWithLayoutActivity activity, int id) {
+        this(id, activity);
+    }
+
     @Override
     public void onClick(View v) {
         activity.handleBack();

@@ -24,6 +24,7 @@ public abstract class BaseWithLayoutActivity extends AppCompatActivity {
         setContentView(initContentView());
         setupStatusBar();
         initView();
+        initListeners();
     }
 
     public View initContentView() {
@@ -46,6 +47,13 @@ public abstract class BaseWithLayoutActivity extends AppCompatActivity {
     }
 
     public void initViews() {
+    }
+
+    public void initListeners() {
+        setupListeners();
+    }
+
+    public void setupListeners() {
     }
 
     /** The header's back button. */

@@ -85,4 +85,9 @@ public final class ResUtils {
     public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(Utils.getApp(), resId);
     }
+
+    /** A server time in the given format. */
+    public static String formatDate(String text, SimpleDateFormat format) {
+        return format.format(parseDate(text));
+    }
 }

@@ -1,6 +1,6 @@
 package app.integral
 
-import app.http.TypedHttpCallback
+import app.callback.ApiCallback
 import com.syvilio.tabscanap.bean.net.IntegralsTask
 import com.syvilio.tabscanap.util.ResUtils
 import com.syvilio.tech.R
@@ -9,10 +9,10 @@ import com.syvilio.tech.R
  * Shows the points gained, e.g. "+10" followed by the points label. It then reloads the total and
  * the task and sign lists.
  */
-class IntegralTaskCallback : TypedHttpCallback<IntegralsTask>() {
+class IntegralTaskCallback : ApiCallback<IntegralsTask>() {
     override fun onSuccess(
         response: IntegralsTask,
-        responseStr: String?
+        responseStr: String
     ) {
         ResUtils.showToast(
             "+" + response.getIntegral() + ResUtils.getString(R.string.points),

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callback.HttpCallback;
+import app.callback.ApiCallback;
 import app.view.IntegralsView;
 
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
@@ -33,14 +33,14 @@ public final class IntegralsPresenter extends BasePresenter<IntegralsView> {
         params.put("sort", "createdDate,desc");
         params.put("size", 15);
         params.put("page", page);
-        ProHttpClient.requestList("api/obdgo-pro-user-integrals-list", params, Integral.class, new HttpCallback() {
+        ProHttpClient.requestList("api/obdgo-pro-user-integrals-list", params, Integral.class, new ApiCallback() {
 
             @Override public void onListSuccess(String tag, List list) {
                 IntegralsPresenter k = IntegralsPresenter.this;
                 k.requesting = false;
 
-                // A full page (or an empty one) counts as possibly having more
-                k.hasMore = list.size() <= 0 || list.size() % 15 <= 0;
+                // A full page counts as possibly having more; a short or empty one ends the list
+                k.hasMore = list.size() > 0 && list.size() % 15 <= 0;
                 k.items.addAll(list);
                 k.refreshViews();
             }

@@ -15,8 +15,8 @@ import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tabscanap.widget.hardcustom.ClassicsFooter;
 import com.syvilio.tech.R;
-import dateformat.DateFormats;
-import listener.IntegralsListener;
+import app.datastream.DateFormats;
+import app.view.IntegralsView;
 import loading.LoadingHelper;
 import app.core.IntegralsPresenter;
 import refreshlistener.RefreshLoadMoreListener;
@@ -44,33 +44,32 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
     public List<Integral> integrals;
     public LoadingHelper loadingHelper;
 
-    public final IntegralsListener scheduleListener = new IntegralsListener() {
+    public final IntegralsView scheduleListener = new IntegralsView() {
         @Override
-        public void onLoading() {
+        public void onEmpty() {
             loadingHelper.showEmpty();
         }
 
         @Override
-        public void onLoaded() {
+        public void onDataChanged() {
             IntegralsPresenter presenter = IntegralsPresenter.instance;
             integrals = presenter.items;
-            binding.refreshLayout.q = true;
-            binding.refreshLayout.d();
-            binding.refreshLayout.c();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             // When more pages exist, load-more is enabled with a fixed footer. Otherwise it is
             // switched off and the footer uses the Translate style.
             if (presenter.hasMore) {
-                binding.refreshLayout.k(true);
-                binding.refreshLayout.l(true);
+                binding.refreshLayout.setEnableLoadMore(true);
+                binding.refreshLayout.setEnableAutoLoadMore(true);
                 ClassicsFooter footer = new ClassicsFooter(ProPointsScheduleActivity.this);
                 footer.spinnerStyle = SpinnerMode.FixedBehind;
-                binding.refreshLayout.n(footer);
+                binding.refreshLayout.setRefreshFooter(footer);
             } else {
-                binding.refreshLayout.k(false);
-                binding.refreshLayout.l(false);
+                binding.refreshLayout.setEnableLoadMore(false);
+                binding.refreshLayout.setEnableAutoLoadMore(false);
                 ClassicsFooter footer = new ClassicsFooter(ProPointsScheduleActivity.this);
                 footer.spinnerStyle = SpinnerMode.Translate;
-                binding.refreshLayout.n(footer);
+                binding.refreshLayout.setRefreshFooter(footer);
             }
             SimpleDateFormat sdf;
             // The group key depends on the region's date format, so switching region gives
@@ -116,7 +115,7 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
         }
 
         @Override
-        public void onError() {
+        public void onLoadError() {
             loadingHelper.showError();
         }
     };
@@ -139,8 +138,8 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
     @Override
     public final void initListeners() {
         headerBinding.setOnBackClick(new BackClickListener(4, this));
-        loadingHelper = LoadingHelper.attach(binding.refreshLayout, false, new androidx.core.app.a_2(4, this));
-        binding.refreshLayout.m(new RefreshLoadMoreListener() {
+        loadingHelper = LoadingHelper.attach(binding.refreshLayout, false, () -> IntegralsPresenter.instance.reset());
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayoutView refreshLayout) {
                 loadingHelper.showLoading();
@@ -154,7 +153,7 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
                 IntegralsPresenter presenter = IntegralsPresenter.instance;
                 // The page number is advanced before loading, so loadPage fetches the next page.
                 presenter.page++;
-                presenter.loadPage();
+                presenter.loadIntegrals();
             }
         });
         // The listener is added before reset(), so the first result reaches this screen.

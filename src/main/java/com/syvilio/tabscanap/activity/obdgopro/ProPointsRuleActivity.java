@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import click.NavClickListener;
+import click.BackClickListener;
 
 import com.syvilio.tabscanap.activity.BaseWithLayoutActivity;
 import com.syvilio.tabscanap.adapter.obdgopro.ProPointsRuleAdapter;
@@ -14,10 +14,10 @@ import com.syvilio.tabscanap.databinding.LayoutHeaderNormalObdgoBinding;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
-import listener.RulesListener;
+import app.view.ListLoadView;
 import loading.LoadingHelper;
 import app.core.ListenerHub;
-import presenter.PointsRuleCallback;
+import app.core.ListenerBroadcaster;
 import statusbar.StatusBarHelper;
 
 import java.util.HashMap;
@@ -37,14 +37,14 @@ public class ProPointsRuleActivity extends BaseWithLayoutActivity {
     /**
      * Added to ListenerHub.instance in initViews and removed in onDestroy.
      */
-    public final RulesListener rulesListener = new RulesListener() {
+    public final ListLoadView rulesListener = new ListLoadView() {
         @Override
-        public void onLoading() {
+        public void onLoadFinished() {
             loadingHelper.showEmpty();
         }
 
         @Override
-        public void onLoaded(List<PointRule> rules) {
+        public void onListLoaded(List<PointRule> rules) {
             loadingHelper.showContent();
             // Every successful load builds a new adapter, so the earlier list is replaced rather
             // than added to.
@@ -54,7 +54,7 @@ public class ProPointsRuleActivity extends BaseWithLayoutActivity {
         }
 
         @Override
-        public void onError() {
+        public void onLoadFailed() {
             loadingHelper.showError();
         }
     };
@@ -103,7 +103,7 @@ public class ProPointsRuleActivity extends BaseWithLayoutActivity {
 
     @Override
     public final void initListeners() {
-        headerBinding.setOnBackClick(new NavClickListener(this, 3));
+        headerBinding.setOnBackClick(new BackClickListener(this, 3));
     }
 
     public final void requestRules() {
@@ -116,6 +116,6 @@ public class ProPointsRuleActivity extends BaseWithLayoutActivity {
         // The language code is lowercased before it is sent.
         map.put("language", AppPrefs.getLanguage().toLowerCase());
         ProHttpClient.postForList("api/obdgo-pro-integration-rules-list", map, PointRule.class,
-                new PointsRuleCallback(presenter)).start();
+                new ListenerBroadcaster(presenter)).execute();
     }
 }

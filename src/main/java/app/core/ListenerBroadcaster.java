@@ -1,6 +1,6 @@
 package app.core;
 
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.view.ListLoadView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class ListenerBroadcaster extends ApiCallback {
     }
 
     @Override
-    public void onSuccessList(String msg , List arr) {
+    public void onListSuccess(String msg , List arr) {
         ArrayList<ListLoadView> cs = owner.getListeners();
         for (int i = 0 , l = cs.size() ; i < l ; i++) cs.get(i).onListLoaded(arr);
     }

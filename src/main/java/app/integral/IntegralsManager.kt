@@ -1,7 +1,7 @@
 package app.integral
 
 import androidx.lifecycle.MutableLiveData
-import app.http.ApiCallback
+import app.callback.ApiCallback
 import com.blankj.utilcode.util.SPUtils
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient
 import com.syvilio.tabscanap.bean.net.IntegralSum
@@ -51,7 +51,7 @@ fun loadSumIntegral() {
         object : ApiCallback<IntegralSum>() {
             override fun onError(msgCanShow: String) {
                 super.onError(msgCanShow)
-                androidx.activity.result.a_2.i(getSum())
+                getSum().postValue(System.currentTimeMillis())
             }
 
             override fun onSuccess(
@@ -62,7 +62,7 @@ fun loadSumIntegral() {
                 // cache.
                 SPUtils.getInstance().put("SumIntegral", response.getSumIntegral())
                 sumIntegralLiveData.postValue(response.getSumIntegral())
-                androidx.activity.result.a_2.i(getSum())
+                getSum().postValue(System.currentTimeMillis())
             }
         }).execute()
 }
@@ -109,6 +109,6 @@ fun updateRefreshTime(data: MutableLiveData<Long>) {
     // 0L. A marker above 0 means it was stamped since the last reset.
     data.setValue(System.currentTimeMillis())
     if (taskDoneLiveData.getValue()!! > 0L && signDoneLiveData.getValue()!! > 0L) {
-        androidx.activity.result.a_2.i(refreshLiveData)
+        refreshLiveData.postValue(System.currentTimeMillis())
     }
 }

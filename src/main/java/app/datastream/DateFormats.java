@@ -1,0 +1,10 @@
+package app.datastream;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** The app's date formats. */
+public final class DateFormats {
+    public static final SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
+    public static final SimpleDateFormat defaultDateFormat = new SimpleDateFormat("MMM d, yyyy", Locale.US);
+}

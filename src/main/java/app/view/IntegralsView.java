@@ -1,0 +1,9 @@
+package app.view;
+
+public interface IntegralsView {
+    void onDataChanged();
+
+    void onEmpty();
+
+    void onLoadError();
+}
