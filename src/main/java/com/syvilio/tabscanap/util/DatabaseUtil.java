@@ -14,7 +14,7 @@ public final class DatabaseUtil {
     public static final String DATABASE_NAME = "syvilio.db";
     public static DaoSession daoSession;
 
-    public static DaoSession getDaoSession() {
+    public static synchronized DaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = new DaoMaster(new DaoMaster.OpenHelper(Utils.getApp(), DATABASE_NAME).getWritableDb()).newSession();
         }

@@ -90,4 +90,9 @@ public final class ResUtils {
     public static String formatDate(String text, SimpleDateFormat format) {
         return format.format(parseDate(text));
     }
+
+    /** The software serial code that a request's swSnCode names. */
+    public static String getSwSnCode(String code) {
+        return code;
+    }
 }

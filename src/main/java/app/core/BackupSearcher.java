@@ -2,8 +2,8 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.http.ApiCallback;
-import app.view.BackupListView;
+import app.callback.ApiCallback;
+import app.view.BackupView;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.net.CarBackup;
 import com.syvilio.tabscanap.util.AppPrefs;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 搜索备份
  */
-public final class BackupSearcher extends BasePresenter<BackupListView> {
+public final class BackupSearcher extends BasePresenter<BackupView> {
 
     //备份列表
     public final ArrayList backups = new ArrayList<>();
@@ -34,7 +34,7 @@ public final class BackupSearcher extends BasePresenter<BackupListView> {
         // A null or empty vin clears the list locally and sends no request.
         if ( TextUtils.isEmpty(vin) ) {
             backups.clear();
-            ArrayList<BackupListView> cs = getListeners();
+            ArrayList<BackupView> cs = getListeners();
             for (int i = 0 , l = cs.size() ; i < l ; i++) cs.get(i).onBackupsUpdated();
         }
         else {
@@ -55,7 +55,7 @@ public final class BackupSearcher extends BasePresenter<BackupListView> {
                         @Override
                         public void onError(String msg) {
                             super.onError(msg);
-                            ArrayList<BackupListView> cs = getListeners();
+                            ArrayList<BackupView> cs = getListeners();
                             // Failure passes the message here. onFinish passes "" to the same
                             // method, so listeners may see both.
                             for (int i = 0, l = cs.size(); i < l; i++) cs.get(i).onSearchFinished(msg);
@@ -63,17 +63,17 @@ public final class BackupSearcher extends BasePresenter<BackupListView> {
 
                         @Override
                         public void onFinish() {
-                            ArrayList<BackupListView> cs = getListeners();
+                            ArrayList<BackupView> cs = getListeners();
                             for (int i = 0, l = cs.size(); i < l; i++) cs.get(i).onSearchFinished("");
                         }
 
                         @Override
-                        public void onSuccessList(String msg, List arr) {
+                        public void onListSuccess(String msg, List arr) {
                             // Replaces the list rather than appending, so each search shows only
                             // its own results.
                             backups.clear();
                             backups.addAll(arr);
-                            ArrayList<BackupListView> cs = getListeners();
+                            ArrayList<BackupView> cs = getListeners();
                             for (int i = 0, l = cs.size(); i < l; i++) cs.get(i).onBackupsUpdated();
                         }
                     }

@@ -24,6 +24,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Diagnostic report uploader.
  * Singleton object pattern.
@@ -46,7 +48,7 @@ public final class ReportUploader extends BasePresenter {
     public final void upload() {
         // With no report, the home state becomes UNUPLOAD and no request is sent.
         if (report == null) {
-            qc.b_2.b().e(HomeReportState.UNUPLOAD);
+            EventBus.getDefault().post(HomeReportState.UNUPLOAD);
             return;
         }
 {
@@ -54,7 +56,7 @@ public final class ReportUploader extends BasePresenter {
         }
 
         // The home state moves UPLOADING, then UPLOADED on success or UPLOADFAIL on error.
-        qc.b_2.b().e(HomeReportState.UPLOADING);
+        EventBus.getDefault().post(HomeReportState.UPLOADING);
         report.setUploading(true);
 
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -64,9 +66,9 @@ public final class ReportUploader extends BasePresenter {
 
         HashMap map = new HashMap();
         map.put("snCode", AppPrefs.getSerial());
-        map.put("swSnCode", ResUtils.encodeSwCode("TabScanAPEobd"));
+        map.put("swSnCode", ResUtils.getSwSnCode("TabScanAPEobd"));
         map.put("vehicleVin", report.getVehicle_vin());
-        map.put("content", com.alibaba.fastjson2.b_2.d1(report));
+        map.put("content", com.alibaba.fastjson2.JSON.toJSONString(report));
         // Formatted in the device's default time zone, set on the calendar above.
         map.put("createdDate", DateUtil.formatDate(calendar.getTime()));
 
@@ -76,7 +78,7 @@ public final class ReportUploader extends BasePresenter {
                     @Override
                     public final void onSuccess(Object o, String json) {
                         ReportCallBack callback = (ReportCallBack) o;
-                        qc.b_2.b().e(HomeReportState.UPLOADED);
+                        EventBus.getDefault().post(HomeReportState.UPLOADED);
                         report.setUploading(false);
                         report.setNeedUpload(false);
                         // Storing the server id and clearing needUpload marks this report as sent.
@@ -89,7 +91,7 @@ public final class ReportUploader extends BasePresenter {
                         super.onError(message);
                         // needUpload stays true on failure, so the report still counts as unsent.
                         report.setUploading(false);
-                        qc.b_2.b().e(HomeReportState.UPLOADFAIL);
+                        EventBus.getDefault().post(HomeReportState.UPLOADFAIL);
                     }
                 }).execute();
     }

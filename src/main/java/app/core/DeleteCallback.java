@@ -3,7 +3,7 @@ package app.core;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.view.BackupView;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Reports a backup deletion to BackupSearcher's listeners.
  */
-public final class DeleteCallback extends TypedHttpCallback {
+public final class DeleteCallback extends ApiCallback {
     public final BackupSearcher owner;
 
     public DeleteCallback(BackupSearcher owner) {
@@ -19,7 +19,7 @@ public final class DeleteCallback extends TypedHttpCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFinish() {
         ResUtils.showToast(R.string.del_sucess);
 
         ArrayList<BackupView> views = owner.getListeners();

@@ -10,10 +10,11 @@ import com.syvilio.tabscanap.util.ResUtils;
 
 import app.callback.ApiCallback;
 import app.datastream.DateFormats;
-import app.mainthread.MainThreadSchedulers;
-import app.reactive.EventStream;
 import app.view.ReportListView;
-import app.workers.WorkerSchedulers;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public final class DiagReportLoader extends BasePresenter<ReportListView> {
                 params.put("fromDate", format.format(AppPrefs.getStartDate()));
                 params.put("toDate", format.format(AppPrefs.getEndDate()));
             }
-            params.put("swSnCode", ResUtils.getSnCode("TabScanAPEobd"));
+            params.put("swSnCode", ResUtils.getSwSnCode("TabScanAPEobd"));
             params.put("vehicleVin", vehicleVin);
             // The first request after reload asks for page 0, with 15 reports per page, newest
             // first.
@@ -82,18 +83,18 @@ public final class DiagReportLoader extends BasePresenter<ReportListView> {
 
             ProHttpClient.request("api/diag-reports", params, ReportCallBack.class, new ApiCallback() {
                 @Override
-                public void onListLoaded(String data, List list) {
+                public void onListSuccess(String data, List list) {
                     // The list is processed on the io scheduler and delivered to
                     // ReportListObserver on the main thread; this method does not clear
                     // loadingPage.
-                    EventStream.create(new ObdGoProTask(5, DiagReportLoader.this, list))
-                            .observeOn(MainThreadSchedulers.mainThread()).subscribeOn(WorkerSchedulers.io)
+                    Completable.create(new ObdGoProTask(5, DiagReportLoader.this, list))
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                             .subscribe(new ReportListObserver(DiagReportLoader.this));
                 }
 
                 // A reply with no list ends the request and reports what is already held.
                 @Override
-                public void onSuccess() {
+                public void onFinish() {
                     loadingPage = false;
                     refreshing = false;
                     notifyReports();

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.http.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.view.BackupView;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.diag.CDispBackupBeanEvent;
@@ -10,7 +10,6 @@ import com.syvilio.tabscanap.bean.normal.BackupErrorType;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
-import com.syvilio.tabscanap.util.JsonUtil;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 import com.lzy.okgo.OkGo;
@@ -51,7 +50,7 @@ public final class BackupUploader extends BasePresenter<BackupView> {
     public void saveBackup(CDispBackupBeanEvent event) {
         CarBackup backup = new CarBackup();
         // currentCarInfo must be non-null. Brand, model and year are copied from it.
-        CarInfo currentCarInfo = VehicleSelectPresenter.instance.carStore.currentCarInfo;
+        CarInfo currentCarInfo = VehicleSelectPresenter.instance.carInfoManager.currentCarInfo;
         backup.setRemark("Android Remark");
         //车辆信息
         backup.setBrand(currentCarInfo.getBrand());
@@ -73,7 +72,7 @@ public final class BackupUploader extends BasePresenter<BackupView> {
                         "api/obdgo-pro-vehicle-data-backups",
                         backup.toMap(),
                         CarBackup.class,
-                        new TypedHttpCallback() {
+                        new ApiCallback() {
 
                             @Override
                             public void onError(String msg) {
@@ -153,7 +152,7 @@ public final class BackupUploader extends BasePresenter<BackupView> {
                             public void onSuccess(Response<String> response) {
                                 // The body must be a JSON array of strings, and its first element
                                 // is taken as the file URL. An empty array throws.
-                                String url = (String) JsonUtil.parseArray(response.body(), String.class).get(0);
+                                String url = (String) com.alibaba.fastjson2.JSON.parseArray(response.body(), String.class).get(0);
                                 ArrayList<BackupView> cs = BackupUploader.this.getListeners();
                                 // uploading is not cleared here. The flag stays set until
                                 // saveBackup reports back.

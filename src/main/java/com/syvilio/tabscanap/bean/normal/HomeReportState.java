@@ -1,0 +1,6 @@
+package com.syvilio.tabscanap.bean.normal;
+
+/** Where the home screen's diagnosis report stands. */
+public enum HomeReportState {
+    UNUPLOAD, UPLOADING, UPLOADED, UPLOADFAIL
+}

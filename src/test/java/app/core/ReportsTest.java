@@ -1,0 +1,190 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.bean.diag.CDispBackupBeanEvent;
+import com.syvilio.tabscanap.bean.diag.CDispOBDReportBeanEvent;
+import com.syvilio.tabscanap.bean.net.CarInfo;
+import com.syvilio.tabscanap.bean.net.VehicleSystem;
+import com.syvilio.tabscanap.bean.normal.BackupErrorType;
+import com.syvilio.tabscanap.bean.normal.DownloadCallback;
+import com.syvilio.tabscanap.bean.normal.HomeReportState;
+import com.syvilio.tabscanap.database.Garage;
+import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
+import com.syvilio.tabscanap.util.DatabaseUtil;
+
+import app.http.HttpRequestHelper;
+import app.request.ApiRequest;
+import app.view.BackupView;
+import app.view.ReportListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import testing.AppTest;
+import testing.MainLooper;
+
+/** J17 diagnosis reports, J18 data backups, J19 file downloads. */
+public class ReportsTest extends AppTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    public class States {
+        @Subscribe
+        public void on(HomeReportState state) {
+            heard.add(state.name());
+        }
+    }
+
+    private static VehicleSystem system(int history, int current) {
+        VehicleSystem system = new VehicleSystem();
+        system.setFaults_historyBean(history == 0 ? null : new ArrayList<>(java.util.Collections.nCopies(history, "P0100")));
+        system.setFaults_current(new ArrayList<>(java.util.Collections.nCopies(current, "P0200")));
+        return system;
+    }
+
+    @Test
+    public void aReportIsBuiltFromTheScanAndUploadedAndTheCarsReportsComeInPages() {
+        States states = new States();
+        EventBus.getDefault().register(states);
+        Garage garage = new Garage();
+        garage.setCarbrand("Volkswagen");
+        garage.setModel("Golf");
+        garage.setYear("2021");
+        garage.setVin("WVW1");
+        CDispOBDReportBeanEvent scan = new CDispOBDReportBeanEvent();
+        scan.diagnosticTime = 1765880000L;
+        scan.systems = List.of(system(2, 3), system(0, 1));
+        ReportUploader.INSTANCE.prepareReport(garage, scan);
+        MainLooper.await(() -> heard.contains("UPLOADFAIL"));
+        assertEquals("6", ReportUploader.INSTANCE.report.getComment());
+        assertEquals("WVW1", ReportUploader.INSTANCE.report.getVehicle_vin());
+        assertEquals("Golf", ReportUploader.INSTANCE.report.getAdditional().getCarinfo());
+        MainLooper.await(() -> DatabaseUtil.getDaoSession().getGarageDao().count() == 1);
+
+        logIn();
+        ReportUploader.INSTANCE.upload();
+        MainLooper.await(() -> heard.contains("UPLOADED"));
+        EventBus.getDefault().unregister(states);
+        assertEquals(List.of("UPLOADING", "UPLOADFAIL", "UPLOADING", "UPLOADED"), heard);
+        assertEquals(server.reports.get("driver@example.com").getJSONObject(0).getLong("id"), ReportUploader.INSTANCE.report.getId());
+
+        JSONArray mine = server.reports.get("driver@example.com");
+        for (int day = 1; day <= 16; day++) {
+            mine.add(JSON.parseObject(String.format("{\"id\":%d,\"vehicleVin\":\"WVW1\",\"createdDate\":\"2026-02-%02d 09:00:00\"}", 100 + day, day)));
+        }
+        DiagReportLoader loader = DiagReportLoader.instance;
+        loader.addListener(new ReportListView() {
+            public void onReportsLoaded(ArrayList reports) { heard.add("reports " + reports.size()); }
+            public void onReportsFailed() { heard.add("failed"); }
+        });
+        loader.vehicleVin = "WVW1";
+        loader.reload(true);
+        MainLooper.await(() -> heard.contains("reports 15"));
+        loader.fetchPage();
+        MainLooper.await(() -> heard.contains("reports 17"));
+        SPUtils.getInstance().put("StartDate", java.sql.Timestamp.valueOf("2026-02-03 00:00:00").getTime());
+        SPUtils.getInstance().put("EndDate", java.sql.Timestamp.valueOf("2026-02-05 00:00:00").getTime());
+        loader.reload(true);
+        MainLooper.await(() -> heard.contains("reports 3"));
+        loader.listeners.clear();
+    }
+
+    @Test
+    public void aBackupFileIsUploadedSavedFoundAndDeleted() throws Exception {
+        logIn();
+        VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = JSON.parseObject(
+                "{\"brand\":\"Volkswagen\",\"brandId\":\"B01\",\"carMode\":\"Golf\",\"carModeId\":\"M11\",\"year\":\"2021\",\"yearId\":\"Y2\"}", CarInfo.class);
+        JNIConstant.VIN_CODE = "WVW1";
+        BackupUploader uploader = BackupUploader.InstanceHolder.instance;
+        BackupSearcher searcher = BackupSearcher.SearcherHolder.instance;
+        BackupView view = new BackupView() {
+            public void onUploadStart() { heard.add("start"); }
+            public void onUploadProgress(int percent) { heard.add("progress"); }
+            public void onFileUploaded(String url) { heard.add(url); }
+            public void onBackupSaved() { heard.add("saved"); }
+            public void onBackupError(BackupErrorType type) { heard.add("error " + type); }
+            public void onBackupsUpdated() { heard.add("backups " + searcher.backups.size()); }
+            public void onDeleteSuccess() { heard.add("deleted"); }
+        };
+        uploader.addListener(view);
+        searcher.addListener(view);
+        File file = new File(Utils.getApp().getCacheDir(), "ecu.bin");
+        byte[] data = new byte[3000];
+        new java.util.Random(7).nextBytes(data);
+        Files.write(file.toPath(), data);
+
+        String real = System.getProperty(HttpRequestHelper.SERVER_PROPERTY);
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, "http://127.0.0.1:1");
+        uploader.uploadFile(file);
+        MainLooper.await(() -> heard.contains("error UPLOAD"));
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, real);
+
+        uploader.uploadFile(file);
+        MainLooper.await(() -> heard.get(heard.size() - 1).startsWith("http"));
+        String url = heard.get(heard.size() - 1);
+        assertTrue(heard.contains("progress"));
+        assertArrayEquals(data, server.files.values().iterator().next());
+        CDispBackupBeanEvent stored = new CDispBackupBeanEvent();
+        stored.setBackUrl(url);
+        stored.setSize(data.length);
+        uploader.saveBackup(stored);
+        MainLooper.await(() -> heard.contains("saved"));
+
+        searcher.searchBackups("WVW1");
+        MainLooper.await(() -> heard.contains("backups 1"));
+        assertEquals(url, ((com.syvilio.tabscanap.bean.net.CarBackup) searcher.backups.get(0)).getFileUrl());
+        searcher.searchBackups("");
+        assertEquals("backups 0", heard.get(heard.size() - 1));
+        ApiRequest delete = ProHttpClient.request("api/obdgo-pro-vehicle-data-backups/"
+                + server.backups.get("driver@example.com").getJSONObject(0).getString("id"), new HashMap<>(), null, new DeleteCallback(searcher));
+        delete.httpMethod = 4;
+        delete.execute();
+        MainLooper.await(() -> heard.contains("deleted"));
+        uploader.removeListener(view);
+        searcher.removeListener(view);
+        assertTrue(server.backups.get("driver@example.com").isEmpty());
+    }
+
+    @Test
+    public void filesAreDownloadedOnceAtATimeAndAMissingOneFails() throws Exception {
+        server.files.put("codes.xml", "<codes/>".getBytes());
+        server.files.put("flash.bin", new byte[20000]);
+        DownloadManager downloads = DownloadManager.instance;
+        downloads.addListener((app.view.DownloadView) d -> heard.add(d.getUrl().substring(d.getUrl().lastIndexOf('/') + 1) + " " + d.getStatus()));
+        File folder = Utils.getApp().getFilesDir();
+        downloads.download(server.url() + "/files/codes.xml", folder + "/x/codes.xml", "codes");
+        assertEquals("<codes/>", new String(Files.readAllBytes(new File(folder, "x/codes.xml").toPath())));
+        assertEquals("codes.xml DOWNLOADING", heard.get(0));
+        assertEquals("codes.xml COMPLETE", heard.get(heard.size() - 1));
+
+        String flash = server.url() + "/files/flash.bin";
+        downloads.download(flash, folder + "/flash.bin", "flash");
+        downloads.download(flash, folder + "/flash.bin", "flash");
+        MainLooper.await(() -> downloads.statusOf(flash) == DownloadCallback.DownloadStatus.COMPLETE);
+        assertEquals(1, server.requests.stream().filter("files/flash.bin"::equals).count());
+        assertEquals(20000, new File(folder, "flash.bin").length());
+        assertEquals(20000, downloads.callbacks.get(flash).getTotalSize());
+        assertEquals(100, downloads.callbacks.get(flash).getProgress());
+
+        String missing = server.url() + "/files/none.bin";
+        downloads.download(missing, folder + "/none.bin", "none");
+        MainLooper.await(() -> downloads.statusOf(missing) == DownloadCallback.DownloadStatus.ERROR);
+        assertTrue(downloads.callbacks.get(missing).getMsg().startsWith("HTTP 404"));
+        downloads.listeners.clear();
+    }
+}
