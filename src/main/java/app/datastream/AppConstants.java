@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class AppConstants {
+    public static String appId = "TECH";
     public static String appName = "TECH";
     public static String value = "";
     public static String NAME = "TECH";

@@ -1,6 +1,7 @@
 package com.syvilio.tabscanap.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.syvilio.tabscanap.bean.event.CdispEvent;
 import com.syvilio.tabscanap.bean.event.Vci;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
@@ -36,6 +38,7 @@ public abstract class BaseBindingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         openPage();
         initView();
+        loadData();
     }
 
     @Override
@@ -55,7 +58,22 @@ public abstract class BaseBindingFragment extends Fragment {
         onVciChanged(vci);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCdispEvent(CdispEvent event) {
+    }
+
     public void initView() {
+    }
+
+    public void loadData() {
+    }
+
+    /** Opens a screen of the app; with finish, the host screen closes. */
+    public void openActivity(Class<?> screen, boolean finish) {
+        startActivity(new Intent(getContext(), screen));
+        if (finish) {
+            requireActivity().finish();
+        }
     }
 
     public void openPage() {
@@ -72,6 +90,10 @@ public abstract class BaseBindingFragment extends Fragment {
             loadingDialog = ResUtils.createLoadingDialog(getString(R.string.loading));
         }
         loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public void dismissLoading() {

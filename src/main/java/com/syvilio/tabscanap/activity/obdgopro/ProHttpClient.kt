@@ -4,6 +4,9 @@ import android.text.TextUtils
 import app.callback.ApiCallback
 import app.http.HttpRequestHelper
 import app.request.ApiRequest
+import com.syvilio.tabscanap.bean.net.GoodsData
+import com.syvilio.tabscanap.bean.net.GoodsLanguage
+import com.syvilio.tabscanap.bean.net.PurchaseInfo
 import com.syvilio.tabscanap.bean.net.Token
 import com.syvilio.tabscanap.util.AppPrefs
 
@@ -15,6 +18,20 @@ object ProHttpClient {
 
     @JvmField
     val helper = HttpRequestHelper()
+
+    /** The goods the coding page works on, their text and whether they are bought. */
+    @JvmField
+    var goodsData: GoodsData? = null
+
+    @JvmField
+    var goodsLanguage: GoodsLanguage? = null
+
+    @JvmField
+    var purchaseInfo = PurchaseInfo()
+
+    /** Set when a page sends the user to log in first. */
+    @JvmField
+    var pendingLogin = false
 
     private fun <T> create(url: String, params: Map<String, Any?>, type: Class<T>?, callback: ApiCallback<*>, httpMethod: Int): ApiRequest<T> {
         val request = ApiRequest<T>()

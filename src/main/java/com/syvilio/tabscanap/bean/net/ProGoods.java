@@ -1,6 +1,8 @@
 package com.syvilio.tabscanap.bean.net;
 
-public class ProGoods {
+import java.io.Serializable;
+
+public class ProGoods implements Serializable {
 
     private String goodsId;
     private String functionTypeId;

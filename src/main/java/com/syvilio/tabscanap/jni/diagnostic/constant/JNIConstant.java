@@ -8,4 +8,9 @@ public class JNIConstant {
     public static long setCountCurrTime = 0;
     public static String VIN_CODE = "";
     public static int VciStatus = 0;
+    /** The goods the running coding works on. */
+    public static String GoodsId = "";
+    /** Whether an A1 diagnosis (a coding session) is running. */
+    public static boolean A1Diag = false;
+    public static boolean isCodingOp = false;
 }

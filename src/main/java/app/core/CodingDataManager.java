@@ -7,20 +7,20 @@ import com.syvilio.tabscanap.database.CodingData;
 import com.syvilio.tabscanap.database.CodingDataDao;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.DatabaseUtil;
-import com.syvilio.tabscanap.util.JsonUtil;
 import com.syvilio.tabscanap.util.ResUtils;
-import com.google.android.gms.internal.measurement.v5_2;
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 
 import app.callback.ApiCallback;
 import app.datastream.ServerUrls;
 import app.http.HttpRequestHelper;
 import app.observer.CodingDataObserver;
 import app.request.ApiRequest;
-import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Coding data manager.
@@ -53,7 +53,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
         String appId = app.datastream.AppConstants.appId;
         String securityData = com.syvilio.tabscanap.jni.diagnostic.so.Communication.GetDeviceConfig(1);
         ArrayList keyList = com.syvilio.tabscanap.util.DeviceConfigUtil.parseConfig(
-                Utils.getContext(), securityData);
+                Utils.getApp(), securityData);
         // Uses the second config entry when there are at least two, otherwise the first. An empty
         // list throws.
         String appKey = keyList.size() > 1 ? (String) keyList.get(1) : (String) keyList.get(0);
@@ -82,7 +82,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
             }
 
             @Override
-            public final void onComplete() {
+            public final void onFinish() {
                 // Completion also shows the success toast, so a successful call can produce it
                 // twice if both onSuccess and onComplete run.
                 ResUtils.showToast(com.syvilio.tech.R.string.del_sucess);
@@ -90,7 +90,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
             }
         };
 
-        HttpRequestHelper serviceHelper = v5_2.k;
+        HttpRequestHelper serviceHelper = ProHttpClient.helper;
         ApiRequest delRequest = new ApiRequest();
         serviceHelper.send(delRequest, requestUrl,
                 new HashMap(), String.class, callback);
@@ -137,7 +137,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
         }
         fetching = true;
 
-        HashMap params = androidx.appcompat.widget.a0_2.c("sort", "createdDate,desc");
+        HashMap params = new HashMap(java.util.Collections.singletonMap("sort", "createdDate,desc"));
         // Page size 15 must match the modulo in onSuccess.
         params.put("pageSize", 15);
         params.put("page", this.page);
@@ -146,7 +146,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
         String appId = app.datastream.AppConstants.appId;
         String keyData = com.syvilio.tabscanap.jni.diagnostic.so.Communication.GetDeviceConfig(1);
         ArrayList keyList = com.syvilio.tabscanap.util.DeviceConfigUtil.parseConfig(
-                Utils.getContext(), keyData);
+                Utils.getApp(), keyData);
         String appKey = keyList.size() > 1 ? (String) keyList.get(1) : (String) keyList.get(0);
 
         // Unlike the delete signature, this one covers the page number, so every page gets a
@@ -158,15 +158,15 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
 
         String url = ServerUrls.recordsBackupUrl;
 
-        AppSession callback =
-                new AppSession() {
+        ApiCallback callback =
+                new ApiCallback() {
                     @Override
                     public final void onSuccess(Object o, String json) {
                         Result result = (Result) o;
                         fetching = false;
                         // Parsed again from the raw JSON, because Result.class alone loses the
                         // CodingData element type.
-                        Result parsed = (Result) JsonUtil.fromJson(json,
+                        Result parsed = (Result) com.alibaba.fastjson2.JSON.parseObject(json,
                                 new CodingDataListType());
                         List data = (List) parsed.getData();
 
@@ -197,7 +197,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                     }
 
                     @Override
-                    public final void onComplete() {
+                    public final void onFinish() {
                         fetching = false;
                         loading = false;
                         if (!records.isEmpty()) {
@@ -212,7 +212,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                     }
                 };
 
-        HttpRequestHelper serviceHelper = v5_2.k;
+        HttpRequestHelper serviceHelper = ProHttpClient.helper;
         ApiRequest getRequest = new ApiRequest();
         serviceHelper.send(getRequest, url, params, Result.class, callback);
         getRequest.httpMethod = 2;
@@ -225,13 +225,13 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
      * to the cloud.
      */
     public static void uploadCodingData(CodingData data) {
-        vc.g_2 queryBuilder = com.syvilio.tabscanap.util.DatabaseUtil.getDaoSession()
+        QueryBuilder queryBuilder = com.syvilio.tabscanap.util.DatabaseUtil.getDaoSession()
                 .getCodingDataDao().queryBuilder();
-        queryBuilder.f(CodingDataDao.Properties.CheckCode.a(
+        queryBuilder.where(CodingDataDao.Properties.CheckCode.eq(
                 data.getCheckCode()));
         // Looks for a stored row with the same check code. Null means none, so the same check code
         // is never inserted twice.
-        CodingData existing = (CodingData) queryBuilder.b().c();
+        CodingData existing = (CodingData) queryBuilder.build().unique();
 
         if (existing == null) {
             com.syvilio.tabscanap.util.DatabaseUtil.getDaoSession()
@@ -251,7 +251,7 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
 
         String keyRaw = com.syvilio.tabscanap.jni.diagnostic.so.Communication.GetDeviceConfig(1);
         ArrayList keyList = com.syvilio.tabscanap.util.DeviceConfigUtil.parseConfig(
-                Utils.getContext(), keyRaw);
+                Utils.getApp(), keyRaw);
         String appKey = keyList.size() > 1 ? (String) keyList.get(1) : (String) keyList.get(0);
 
         // This signature uses the record's own serial and function type rather than the stored
@@ -261,18 +261,18 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                         data.getSerialNumber(), JNIConstant.GoodsId,
                         data.getType(), appKey)).toLowerCase();
 
-        ApiRequest request = v5_2.t(ServerUrls.recordsUrl, params,
-                Result.class, new AppSession() {
+        ApiRequest request = ProHttpClient.request(ServerUrls.recordsUrl, params,
+                Result.class, new ApiCallback() {
                     @Override
                     public final void onSuccess(Object o, String json) {
                         Result result = (Result) o;
-                        vc.g_2 queryBuilder = DatabaseUtil.getDaoSession()
+                        QueryBuilder queryBuilder = DatabaseUtil.getDaoSession()
                                 .getCodingDataDao().queryBuilder();
                         // Uses the same check-code filter as the lookup above.
-                        queryBuilder.f(
-                                CodingDataDao.Properties.CheckCode.a(
+                        queryBuilder.where(
+                                CodingDataDao.Properties.CheckCode.eq(
                                         data.getCheckCode()));
-                        queryBuilder.c().b();
+                        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                 });
         request.setAuthorization(auth);

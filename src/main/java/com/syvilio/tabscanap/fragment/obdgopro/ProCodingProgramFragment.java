@@ -1,11 +1,10 @@
 package com.syvilio.tabscanap.fragment.obdgopro;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-
-import androidx.core.view.a_2;
 
 import app.core.CodingDataManager;
 import app.core.OrderManager;
@@ -29,15 +28,15 @@ import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tabscanap.widget.simplecustom.NoScrollManager;
 import com.syvilio.tech.R;
 
-import pay.PayStatusListener;
+import app.pay.PayStatusListener;
 
 import toast.ProDialogUtil;
 
-import callback.CodingDataListener;
+import app.observer.CodingDataObserver;
 
 import listener.CodingOperationListener;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 /**
  * Coding programming
@@ -78,9 +77,9 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
     /**
      * coding data load result listener
      */
-    public final CodingDataListener selectListener = new CodingDataListener() {
+    public final CodingDataObserver selectListener = new CodingDataObserver() {
         @Override
-        public void onNoData() {
+        public void onEmpty() {
             ProDialogUtil.showToastLong(ResUtils.getString(R.string.no_recovery_data));
             // The loading indicator shown for a backup request is hidden by every result callback,
             // including the empty and failed ones.
@@ -88,7 +87,7 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
         }
 
         @Override
-        public void onDataLoaded() {
+        public void onLoaded() {
             hideLoading();
             // The first load builds the bottom dialog from the current select items. Later loads
             // reuse that dialog, move its selection back to the first row and refresh it.
@@ -103,14 +102,17 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
         }
 
         @Override
-        public void onFailure() {
+        public void onChanged() {
             hideLoading();
         }
     };
     /**
      * Action callback for the coding data dialog
      */
-    public final a_2 dataDialogAction = new a_2(13, this);
+    public final DialogInterface.OnClickListener dataDialogAction = (dialog, which) -> {
+        selectEvent.setBackFlag(which);
+        selectEvent.lockAndSignalAll();
+    };
     /**
      * programming operation listener
      */
@@ -132,7 +134,7 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
                 // in OrderManager and the order page opens with goodsData under "ProGoodsIntent",
                 // and no data is requested.
                 if (!ProHttpClient.purchaseInfo.isPurchased() && !ProHttpClient.goodsData.isFree()) {
-                    OrderManager.getInstance().setGoodsId(ProHttpClient.goodsData.getGoods().getGoodsId());
+                    OrderManager.getInstance().setOrderId(ProHttpClient.goodsData.getGoods().getGoodsId());
                     Intent intent = new Intent(getContext(), ProConfirmOrderActivity.class);
                     intent.putExtra("ProGoodsIntent", ProHttpClient.goodsData);
                     startActivity(intent);
@@ -140,7 +142,7 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
                 }
                 // The loading indicator stays up until selectListener reports a result.
                 showLoading();
-                CodingDataManager.instance.requestData();
+                CodingDataManager.INSTANCE.reset();
             }
         }
 
@@ -155,7 +157,7 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
                 openActivity(ProLoginActivity.class, false);
             } else {
                 if (!ProHttpClient.purchaseInfo.isPurchased() && !ProHttpClient.goodsData.isFree()) {
-                    OrderManager.getInstance().setGoodsId(ProHttpClient.goodsData.getGoods().getGoodsId());
+                    OrderManager.getInstance().setOrderId(ProHttpClient.goodsData.getGoods().getGoodsId());
                     Intent intent = new Intent(getContext(), ProConfirmOrderActivity.class);
                     intent.putExtra("ProGoodsIntent", ProHttpClient.goodsData);
                     startActivity(intent);
@@ -247,7 +249,7 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
     @Override
     public void loadData() {
         // Both listeners registered here are removed in onDestroyView.
-        CodingDataManager.instance.addListener(selectListener);
+        CodingDataManager.INSTANCE.addListener(selectListener);
         OrderManager.getInstance().addListener(purchaseListener);
         // Taking the last posted event lets the page draw without waiting for the next SELECT
         // event.
@@ -270,6 +272,6 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
         // Unregistering stops the managers from calling refreshView or the dialog code after the
         // view is destroyed.
         OrderManager.getInstance().removeListener(purchaseListener);
-        CodingDataManager.instance.removeListener(selectListener);
+        CodingDataManager.INSTANCE.removeListener(selectListener);
     }
 }

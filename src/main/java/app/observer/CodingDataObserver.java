@@ -1,0 +1,9 @@
+package app.observer;
+
+public interface CodingDataObserver {
+    void onChanged();
+
+    void onLoaded();
+
+    void onEmpty();
+}
