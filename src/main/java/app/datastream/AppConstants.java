@@ -6,6 +6,7 @@ import java.util.Map;
 public final class AppConstants {
     public static String appId = "TECH";
     public static String appName = "TECH";
+    public static String TAG = "Syvilio";
     public static String value = "";
     public static String NAME = "TECH";
     public static String authPrefix = "Bearer ";

@@ -91,8 +91,8 @@ public final class ResUtils {
         return format.format(parseDate(text));
     }
 
-    /** The software serial code that a request's swSnCode names. */
+    /** The software serial code that a request's swSnCode names; this app's own for none. */
     public static String getSwSnCode(String code) {
-        return code;
+        return code == null ? "TabScanOCB" : code;
     }
 }

@@ -72,4 +72,7 @@ object ProHttpClient {
         helper.send(request, "api/authenticate", params, Token::class.java, callback)
         return request
     }
+
+    @JvmStatic
+    fun isEmpty(items: Collection<*>?) = items == null || items.isEmpty()
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.datastream.AppConstants;
-import app.http.ApiCallback;
+import app.callback.ApiCallback;
 import app.request.ApiRequest;
 import app.view.QuestionView;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
@@ -56,7 +56,7 @@ public final class QuestionLoader extends BasePresenter<QuestionView> {
                     }
 
                     @Override
-                    public void onSuccessList(String msg , List arr) {
+                    public void onListSuccess(String msg , List arr) {
                         // Filters the received list in place through the iterator, so listeners
                         // get the same, shortened list. The list must support remove. An item with
                         // a null equipmentSource throws.

@@ -63,7 +63,7 @@ public final class ExplainVideoStore {
             }
         });
         // The progress dialog is attached before execute so that it covers the whole request.
-        request.progressDialog = ResUtils.createProgressDialog(ResUtils.getString(R.string.loading));
+        request.progressDialog = ResUtils.createLoadingDialog(ResUtils.getString(R.string.loading));
         request.execute();
     }
 

@@ -12,7 +12,7 @@ import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tabscanap.util.VersionUtil;
 import com.syvilio.tech.R;
 
-import app.callback.TypedHttpCallback;
+import app.callback.ApiCallback;
 import app.logging.DebugLog;
 import app.view.VersionCheckView;
 
@@ -38,14 +38,14 @@ public final class SoftwareVersionChecker extends BasePresenter<VersionCheckView
         }
         params.put("langCode", "EN");
         ProHttpClient.request("api/software-product-versions/latest-byswcode", params, SoftwareProductVersion.class,
-                new TypedHttpCallback<SoftwareProductVersion>() {
+                new ApiCallback<SoftwareProductVersion>() {
             @Override
-            public void onSuccess(Object data, String msg) {
+            public void onSuccess(SoftwareProductVersion data, String msg) {
                 SoftwareProductVersion result = (SoftwareProductVersion) data;
                 String versionNo = result.getVersionNo();
 
                 // version name of the installed app
-                Context context = Utils.getContext();
+                Context context = Utils.getApp();
                 String packageName = context.getPackageName();
                 String versionName;
                 // A blank package name, or a failed lookup, leaves versionName null, and

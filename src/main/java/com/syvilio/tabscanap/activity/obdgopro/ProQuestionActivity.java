@@ -16,7 +16,7 @@ import com.syvilio.tabscanap.databinding.ActObdgoProQuestionBinding;
 import com.syvilio.tabscanap.fragment.obdgopro.ProQuestionAllFragment;
 import com.syvilio.tabscanap.fragment.obdgopro.ProQuestionHotFragment;
 import com.syvilio.tabscanap.model.module.viewmodel.QuestionModel;
-import listener.QuestionCallback;
+import app.view.QuestionView;
 import loading.LoadingHelper;
 import observer.QuestionsObserver;
 import app.core.QuestionLoader;
@@ -30,7 +30,7 @@ import java.util.List;
  * FAQ screen. Questions are split into a hot tab and an all tab, each backed by a fragment in the
  * view pager.
  */
-public class ProQuestionActivity extends BaseWithLayoutActivity implements QuestionCallback {
+public class ProQuestionActivity extends BaseWithLayoutActivity implements QuestionView {
     public ActObdgoProQuestionBinding binding;
 
     public LoadingHelper loadingHelper;
@@ -140,7 +140,7 @@ public class ProQuestionActivity extends BaseWithLayoutActivity implements Quest
     }
 
     @Override
-    public void onQuestionsError() {
+    public void onQuestionsFailed() {
         viewModel.state.setValue(-1);
     }
 

@@ -27,7 +27,7 @@ public final class SoftwareVersionManager extends BasePresenter<SoftwareVersionO
 
     public final void fetchLatestVersion() {
         final String swSnCode = ResUtils.getSwSnCode(null);
-        java.util.HashMap map = androidx.appcompat.widget.a0_2.c("swSnCode", swSnCode);
+        java.util.HashMap map = new java.util.HashMap(java.util.Collections.singletonMap("swSnCode", swSnCode));
         map.put("langCode", AppPrefs.getLocaleSuffix());
         // The serial is sent only when one is stored. An empty serial leaves testHwSnCode out of
         // the request.
@@ -44,9 +44,9 @@ public final class SoftwareVersionManager extends BasePresenter<SoftwareVersionO
                         final com.syvilio.tabscanap.database.SoftwareProductVersion version = (com.syvilio.tabscanap.database.SoftwareProductVersion) o;
                         // The fetched version is handed to an ObdTask with code 3 for this
                         // software code before observers are notified.
-                        tb.m_2.create(new ObdTask(3, swSnCode, version))
-                                .observeOn(sb.b_2.a())
-                                .subscribeOn(gc.a_2.b)
+                        io.reactivex.rxjava3.core.Completable.create(new ObdTask(3, swSnCode, version))
+                                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .subscribe();
                         ArrayList<SoftwareVersionObserver> observers = getObservers();
                         int count = observers.size();

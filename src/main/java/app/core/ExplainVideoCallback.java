@@ -1,6 +1,6 @@
 package app.core;
 
-import app.callback.HttpCallback;
+import app.callback.ApiCallback;
 
 import com.syvilio.tabscanap.bean.net.ExplainVideoBean;
 import com.syvilio.tabscanap.util.AppConfigUtil;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Callback that receives the network response and returns it to {@link ExplainVideoNotifier}.
  */
-public final class ExplainVideoCallback extends HttpCallback {
+public final class ExplainVideoCallback extends ApiCallback {
 
     public final ExplainVideoNotifier owner;
 

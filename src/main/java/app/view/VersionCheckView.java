@@ -1,0 +1,11 @@
+package app.view;
+
+import com.syvilio.tabscanap.database.SoftwareProductVersion;
+
+public interface VersionCheckView {
+    void onNewVersion(SoftwareProductVersion version);
+
+    void onLatestVersion(String text);
+
+    void onCheckFailed(String msg);
+}

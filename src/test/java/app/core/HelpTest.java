@@ -1,0 +1,140 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.activity.obdgopro.ProQuestionActivity;
+import com.syvilio.tabscanap.activity.obdgopro.ProQuestionListActivity;
+import com.syvilio.tabscanap.bean.net.ExplainVideoBean;
+import com.syvilio.tabscanap.database.SoftwareProductVersion;
+import com.syvilio.tabscanap.util.VersionCache;
+import com.syvilio.tabscanap.util.VersionUtil;
+import com.syvilio.tech.R;
+
+import app.datastream.AppConstants;
+import app.http.HttpRequestHelper;
+import app.observer.SoftwareVersionObserver;
+import app.view.VersionCheckView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+import testing.MainLooper;
+
+/** J22 FAQ screens, J23 explanation videos, J24 version check. */
+public class HelpTest extends AppTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    @Test
+    public void questionsAreSplitIntoAHotAndAnAllTabAndAGroupOpensOnItsOwn() {
+        AppConstants.language = "EN";
+        ProQuestionActivity screen = Robolectric.buildActivity(ProQuestionActivity.class).setup().get();
+        MainLooper.await(() -> screen.binding.viewPager.getAdapter() != null);
+        assertEquals(2, screen.binding.viewPager.getAdapter().getItemCount());
+        assertEquals(1, screen.hotQuestions.size());
+        assertEquals(2, ((List) screen.viewModel.groupMap.getValue().get("CODING")).size());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_state).getVisibility());
+        screen.binding.tvAllTab.performClick();
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+
+        Intent group = new Intent().putExtra("faqlist", (ArrayList) screen.viewModel.groupMap.getValue().get("CODING"));
+        ProQuestionListActivity list = Robolectric.buildActivity(ProQuestionListActivity.class, group).setup().get();
+        assertEquals("Coding", list.binding.tvTitle.getText().toString());
+        assertEquals(2, list.adapter.getItemCount());
+
+        AppConstants.language = "CN";
+        ProQuestionActivity noHot = Robolectric.buildActivity(ProQuestionActivity.class).setup().get();
+        MainLooper.await(() -> noHot.binding.viewPager.getAdapter() != null);
+        assertEquals(1, noHot.binding.viewPager.getAdapter().getItemCount());
+        assertEquals(View.GONE, noHot.binding.tvHotTab.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetries() {
+        String real = System.getProperty(HttpRequestHelper.SERVER_PROPERTY);
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, "http://127.0.0.1:1");
+        ProQuestionActivity screen = Robolectric.buildActivity(ProQuestionActivity.class).setup().get();
+        TextView state = screen.findViewById(R.id.loading_state);
+        MainLooper.await(() -> state.getText().toString().startsWith("Loading failed"));
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, real);
+        screen.binding.retry.performClick();
+        MainLooper.await(() -> screen.binding.viewPager.getAdapter() != null);
+        assertEquals(View.GONE, state.getVisibility());
+    }
+
+    @Test
+    public void videosReachTheirListenersOrTheirAbsenceDoes() {
+        AppConstants.language = "EN";
+        ExplainVideoStore.getInstance().listeners.add(new ExplainVideoStore.VideoListener() {
+            public void onVideosLoaded(List<ExplainVideoBean.DataResultBean> videos) { heard.add("videos " + videos.size()); }
+            public void onLoadFailed() { heard.add("none"); }
+        });
+        ExplainVideoStore.getInstance().loadVideos();
+        MainLooper.await(() -> heard.contains("videos 2"));
+        AppConstants.language = "CN";
+        ExplainVideoStore.getInstance().loadVideos();
+        MainLooper.await(() -> heard.contains("none"));
+        ExplainVideoStore.getInstance().listeners.clear();
+
+        ExplainVideoNotifier notifier = new ExplainVideoNotifier();
+        notifier.listeners.add(new ExplainVideoNotifier.ExplainVideoListener() {
+            public void onEmpty() { heard.add("empty"); }
+            public void onFailure() { heard.add("failure"); }
+            public void onVideosLoaded(List<ExplainVideoBean.DataResultBean> videos) { heard.add("notified " + videos.size()); }
+        });
+        for (String language : new String[] {"en", "xx"}) {
+            ProHttpClient.request("api/getStoreWebManage", new HashMap<>(Collections.singletonMap("lanuage", language)),
+                    ExplainVideoBean.class, new ExplainVideoCallback(notifier)).execute();
+        }
+        ProHttpClient.request("api/nowhere", new HashMap<>(), ExplainVideoBean.class, new ExplainVideoCallback(notifier)).execute();
+        MainLooper.await(() -> heard.containsAll(List.of("notified 2", "empty", "failure")));
+    }
+
+    @Test
+    public void theLatestVersionIsComparedWithTheInstalledOneAndKeptPerCode() {
+        assertTrue(VersionUtil.isNewerVersion("1.2.10", "1.2.9"));
+        assertFalse(VersionUtil.isNewerVersion("1.0.2", "1.0.2"));
+        assertFalse(VersionUtil.isNewerVersion("1.0.1", "1.0.2"));
+
+        SoftwareVersionChecker checker = SoftwareVersionChecker.InstanceHolder.INSTANCE;
+        VersionCheckView view = new VersionCheckView() {
+            public void onNewVersion(SoftwareProductVersion version) { heard.add("new " + version.getVersionNo()); }
+            public void onLatestVersion(String text) { heard.add(text); }
+            public void onCheckFailed(String msg) { heard.add("failed"); }
+        };
+        checker.addListener(view);
+        checker.checkLatestVersion();
+        MainLooper.await(() -> heard.contains("new 1.1.0"));
+        server.seed.getJSONArray("versions").getJSONObject(0).put("versionNo", "1.0.2");
+        checker.checkLatestVersion();
+        MainLooper.await(() -> heard.contains("You have the latest version"));
+        checker.removeListener(view);
+
+        SoftwareVersionManager manager = SoftwareVersionManager.getInstance();
+        SoftwareVersionObserver observer = new SoftwareVersionObserver() {
+            public void onVersionFetched(SoftwareProductVersion version) { heard.add("fetched " + version.getVersionNo()); }
+            public void onFetchFailed() { heard.add("fetch failed"); }
+        };
+        manager.addObserver(observer);
+        manager.fetchLatestVersion();
+        MainLooper.await(() -> heard.contains("fetched 1.0.2") && VersionCache.versions.containsKey("TabScanOCB"));
+        server.seed.getJSONArray("versions").clear();
+        manager.fetchLatestVersion();
+        MainLooper.await(() -> heard.contains("fetch failed"));
+        manager.removeListener(observer);
+        assertFalse(VersionCache.versions.containsKey("TabScanOCB"));
+    }
+}
