@@ -1,6 +1,7 @@
 package com.syvilio.tabscanap.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,10 +22,19 @@ public abstract class BaseWithLayoutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setLandscapeOrientation();
         setContentView(initContentView());
+        onLayoutReady();
         setupStatusBar();
         initView();
         initListeners();
+        initData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onCodeResult(requestCode);
     }
 
     public View initContentView() {
@@ -32,7 +42,36 @@ public abstract class BaseWithLayoutActivity extends AppCompatActivity {
     }
 
     public View createContentView() {
+        return getRootView();
+    }
+
+    public View getRootView() {
         return new View(this);
+    }
+
+    public void setLandscapeOrientation() {
+    }
+
+    public void onLayoutReady() {
+    }
+
+    /** The layout as inflated; a screen that needs more arranges it itself. */
+    public void applyDefaultLayout() {
+    }
+
+    public void initData() {
+    }
+
+    /** A screen this one opened has returned, with the code it was opened for. */
+    public void onCodeResult(int requestCode) {
+    }
+
+    /** Opens a screen of the app; with finish, this one closes. */
+    public void openActivity(Class<?> screen, boolean finish) {
+        startActivity(new Intent(this, screen));
+        if (finish) {
+            finish();
+        }
     }
 
     public void setupStatusBar() {

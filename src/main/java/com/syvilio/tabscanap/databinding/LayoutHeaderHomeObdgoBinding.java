@@ -16,6 +16,9 @@ public final class LayoutHeaderHomeObdgoBinding {
     public final View vciLayout;
     public final ImageView vciIcon;
     public final ImageView vciStatus;
+    public final TextView carInfo;
+    public final TextView vinText;
+    public final ImageView vciStatusIcon;
     public HeaderHandler handler;
 
     private LayoutHeaderHomeObdgoBinding(View root) {
@@ -25,7 +28,9 @@ public final class LayoutHeaderHomeObdgoBinding {
         vin = root.findViewById(R.id.vin);
         vciLayout = root.findViewById(R.id.vci_layout);
         vciIcon = root.findViewById(R.id.vci_icon);
-        vciStatus = root.findViewById(R.id.vci_status);
+        vciStatus = vciStatusIcon = root.findViewById(R.id.vci_status);
+        carInfo = vehicleInfo;
+        vinText = vin;
     }
 
     public static LayoutHeaderHomeObdgoBinding bind(View root) {
@@ -37,6 +42,14 @@ public final class LayoutHeaderHomeObdgoBinding {
     }
 
     public void setClickListener(View.OnClickListener listener) {
+        vciLayout.setOnClickListener(listener);
+    }
+
+    public void setTitleClickListener(View.OnClickListener listener) {
+        vehicleInfo.setOnClickListener(listener);
+    }
+
+    public void setVciClickListener(View.OnClickListener listener) {
         vciLayout.setOnClickListener(listener);
     }
 

@@ -62,10 +62,23 @@ public abstract class BaseBindingFragment extends Fragment {
     public void onCdispEvent(CdispEvent event) {
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        onRefresh();
+    }
+
     public void initView() {
     }
 
     public void loadData() {
+        refreshData();
+    }
+
+    public void refreshData() {
+    }
+
+    public void onRefresh() {
     }
 
     /** Opens a screen of the app; with finish, the host screen closes. */
@@ -77,9 +90,17 @@ public abstract class BaseBindingFragment extends Fragment {
     }
 
     public void openPage() {
+        openNextPage();
+    }
+
+    public void openNextPage() {
     }
 
     public void onVciChanged(Vci vci) {
+        onVciStatus(vci);
+    }
+
+    public void onVciStatus(Vci vci) {
     }
 
     public void onDataChanged() {

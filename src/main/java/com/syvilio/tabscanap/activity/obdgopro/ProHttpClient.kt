@@ -75,4 +75,11 @@ object ProHttpClient {
 
     @JvmStatic
     fun isEmpty(items: Collection<*>?) = items == null || items.isEmpty()
+
+    /** Whether the device has a network connection. */
+    @JvmStatic
+    fun isConnected(context: android.content.Context): Boolean {
+        val manager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
 }

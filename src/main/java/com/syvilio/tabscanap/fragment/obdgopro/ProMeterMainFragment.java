@@ -3,14 +3,13 @@ package com.syvilio.tabscanap.fragment.obdgopro;
 import android.view.View;
 
 import app.core.GaragePresenter;
+import app.core.VehicleSelectPresenter;
 
 import com.syvilio.tabscanap.activity.obdgopro.ProAccChooseActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProFuelConsumptionActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProMeterDarkActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProMeterLightActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProMeterNumberActivity;
-import com.syvilio.tabscanap.activity.obdgopro.i_2;
-import com.syvilio.tabscanap.activity.obdgopro.s0_2;
 import com.syvilio.tabscanap.bean.enumeration.UnitType;
 import com.syvilio.tabscanap.bean.event.RefrehTitle;
 import com.syvilio.tabscanap.bean.event.Vci;
@@ -22,7 +21,7 @@ import com.syvilio.tabscanap.fragment.BaseBindingFragment;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
-import com.syvilio.tabscanap.util.UnitUtil;
+import com.syvilio.tabscanap.util.UnitSettings;
 import com.syvilio.tech.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -50,8 +49,8 @@ public class ProMeterMainFragment extends BaseBindingFragment {
             binding = FragmentObdgoProMeterMianBinding.inflate(getLayoutInflater());
             binding.setClickListener(menuListener);
             headerBinding = binding.header;
-            headerBinding.setTitleClickListener(new i_2(5, this));
-            headerBinding.setVciClickListener(new s0_2(1, this));
+            headerBinding.setTitleClickListener(v -> VehicleSelectPresenter.instance.loadBrands());
+            headerBinding.setVciClickListener(v -> refreshData());
         }
         return binding.getRoot();
     }
@@ -89,7 +88,7 @@ public class ProMeterMainFragment extends BaseBindingFragment {
 
     public void updateSpeedLabel() {
         // Metric units show the 0–100 label; any other unit type shows 0–60.
-        if (UnitType.TYPE_ME.equals(UnitUtil.getUnitType())) {
+        if (UnitType.TYPE_ME.equals(UnitSettings.getUnitType())) {
             binding.speedTitle.setText(ResUtils.getString(R.string.speed_0_100));
         } else {
             binding.speedTitle.setText(ResUtils.getString(R.string.speed_0_60));
@@ -109,7 +108,7 @@ public class ProMeterMainFragment extends BaseBindingFragment {
             return;
         }
 
-        Garage garage = GaragePresenter.instance.currentGarage;
+        Garage garage = GaragePresenter.INSTANCE.currentGarage;
         // With no current garage, or when logged out, both car info and VIN are cleared.
         if (garage == null || !AppPrefs.isLoggedIn()) {
             headerBinding.carInfo.setText("");

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.syvilio.tabscanap.databinding.ActObdgoProChooseAccBinding;
 import com.syvilio.tabscanap.databinding.LayoutHeaderNormalObdgoBinding;
@@ -32,7 +32,8 @@ public class ProAccChooseActivity extends ProBaseActivity {
         if (this.binding == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
             int bindingId = ActObdgoProChooseAccBinding.BINDING_ID;
-            this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.act_obdgo_pro_choose_acc, null, false, DataBindingUtil.getDefaultComponent());
+            this.binding = ActObdgoProChooseAccBinding.inflate(layoutInflater);
+            this.viewModel = new ViewModelProvider(this).get(AccChooseViewModel.class);
             this.binding.setViewModel(this.viewModel);
             this.binding.setLifecycleOwner(this);
             this.headerBinding = this.binding.header;

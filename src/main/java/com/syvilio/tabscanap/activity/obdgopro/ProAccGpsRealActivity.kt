@@ -18,13 +18,13 @@ import app.core.ScreenRecorder
 import app.core.SensorLocationTracker
 import app.core.SpeechPlayer
 import t1.AccState
-import t2.DisplayObserver
-import t2.LocationSensorObserver
+import app.observer.LocationSensorObserver
+import app.view.ScreenRecordView
 
 /**
  * GPS screen that also records the screen and uses speech output for each run.
  */
-class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorObserver {
+class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensorObserver {
     val bindingLazy: Lazy<ActObdgoProAccRealGpsBinding> =
         lazy { ActObdgoProAccRealGpsBinding.inflate(this.layoutInflater) }
 
@@ -33,14 +33,14 @@ class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorO
     }
 
     override fun setupListeners() {
-        val tts = SpeechPlayer.Holder.INSTANCE
+        val tts = SpeechPlayer.InstanceHolder.INSTANCE
         tts.register(this)
         // The check and the creation run under the player's lock, so concurrent callers cannot
         // both create an engine. 0 is TextToSpeech.SUCCESS, so an engine that did not initialise
         // is replaced. The player itself is the init listener.
         synchronized(tts) {
             if (tts.tts == null || tts.ttsStatus != 0) {
-                tts.tts = TextToSpeech(Utils.getContext(), tts)
+                tts.tts = TextToSpeech(Utils.getApp(), tts)
             }
         }
 
@@ -59,7 +59,7 @@ class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorO
                     AccTrip.begin()
                 }
                 // Recording starts with every run and is stopped when the run reaches COMPLETE.
-                ScreenRecorder.Holder.INSTANCE.start()
+                ScreenRecorder.InstanceHolder.instance.start()
             }
 
             override fun onStop() {
@@ -77,7 +77,7 @@ class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorO
 
         // A capture request is made on every call. If it is refused, the base class finishes the
         // activity.
-        val projectionManager = Utils.getContext()
+        val projectionManager = Utils.getApp()
             .getSystemService("media_projection") as MediaProjectionManager
         val data = projectionManager.createScreenCaptureIntent()
         if (data != null) {
@@ -91,7 +91,7 @@ class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorO
      */
     override fun onDestroy() {
         super.onDestroy()
-        val tts = SpeechPlayer.Holder.INSTANCE
+        val tts = SpeechPlayer.InstanceHolder.INSTANCE
         tts.unregister(this)
         tts.onStop()
         stopService(Intent(this, ScreenRecorderService::class.java))
@@ -133,7 +133,7 @@ class ProAccGpsRealActivity : ProAccActivity(), DisplayObserver, LocationSensorO
         binding.gaugeView.setValue(AccTrip.value.toFloat())
         // Recording stops before the report screen opens.
         if (AccTrip.state == AccState.COMPLETE) {
-            ScreenRecorder.Holder.INSTANCE.stop()
+            ScreenRecorder.InstanceHolder.instance.stop()
             openActivity(ProAccReportActivity::class.java, true)
         }
     }

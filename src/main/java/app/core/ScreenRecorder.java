@@ -41,8 +41,8 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
      * Call after {@link ScreenRecorder#data} and {@link ScreenRecorder#resultCode} are set.
      */
     public void start() {
-        if (this.projection != null) {
-            MediaProjectionManager _projectionManager = (MediaProjectionManager) Utils.getContext().getSystemService("media_projection");
+        if (this.projection == null) {
+            MediaProjectionManager _projectionManager = (MediaProjectionManager) Utils.getApp().getSystemService("media_projection");
             this.projection = _projectionManager.getMediaProjection(this.resultCode, this.data);
         }
         if (this.projection != null) {
@@ -55,7 +55,7 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
             this.recorder = new MediaRecorder();
             this.recorder.setVideoSource(2);
             this.recorder.setOutputFormat(2);
-            String path = Utils.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time_OfYearMonthDay + ".mp4";
+            String path = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time_OfYearMonthDay + ".mp4";
             this.recorder.setOutputFile(path);
             this.recorder.setVideoSize(this.width, this.height);
             this.recorder.setVideoEncoder(2);

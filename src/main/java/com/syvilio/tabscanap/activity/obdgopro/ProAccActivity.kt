@@ -66,7 +66,7 @@ abstract class ProAccActivity : BaseWithLayoutActivity() {
                 return
             }
             // The grant is stored on the shared recorder before its service is started.
-            val recorder = ScreenRecorder.Holder.INSTANCE
+            val recorder = ScreenRecorder.InstanceHolder.instance
             recorder.resultCode = resultCode
             recorder.data = data
             // From API 26, a service started while the app may be in the background has to be

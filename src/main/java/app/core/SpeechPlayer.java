@@ -23,7 +23,7 @@ public final class SpeechPlayer extends BasePresenter<Object> implements TextToS
     public SpeechPlayer() {
         synchronized (this) {
             if (tts == null || ttsStatus != TextToSpeech.SUCCESS) {
-                tts = new TextToSpeech(Utils.getContext(), this);
+                tts = new TextToSpeech(Utils.getApp(), this);
             }
         }
     }

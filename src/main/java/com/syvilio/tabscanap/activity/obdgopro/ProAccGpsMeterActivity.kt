@@ -1,5 +1,6 @@
 package com.syvilio.tabscanap.activity.obdgopro
 
+import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.location.Location
 import android.view.View
@@ -11,10 +12,9 @@ import com.syvilio.tabscanap.bean.enumeration.UnitType
 import com.syvilio.tabscanap.databinding.ActObdgoProAccMeterGpsBinding
 import com.syvilio.tabscanap.databinding.LayoutStateAccBinding
 import com.syvilio.tabscanap.util.UnitSettings
-import com.google.android.gms.internal.measurement.v5_2
 import app.core.SensorLocationTracker
 import t1.AccState
-import t2.LocationSensorObserver
+import app.observer.LocationSensorObserver
 
 /**
  * GPS meter screen. Location fixes drive AccTrip and the state holder, and heading changes drive
@@ -104,17 +104,17 @@ class ProAccGpsMeterActivity : ProAccActivity(), LocationSensorObserver {
         // The degree bar spans a full circle.
         binding.progressDegree.setMax(360)
         binding.progressDegree.invalidate()
-        v5_2.q(binding.progressPrimary, "ProgressInt", 0, 100)
-        v5_2.q(binding.progressSecondary, "ProgressInt", 0, 100)
-        v5_2.q(binding.progressDegree, "ProgressInt", 0, 100)
-        v5_2.p(binding.tvValue, "TextFloatValue1", 0.0f, 1.5f)
+        ObjectAnimator.ofInt(binding.progressPrimary, "ProgressInt", 0, 100).apply { start() }
+        ObjectAnimator.ofInt(binding.progressSecondary, "ProgressInt", 0, 100).apply { start() }
+        ObjectAnimator.ofInt(binding.progressDegree, "ProgressInt", 0, 100).apply { start() }
+        ObjectAnimator.ofFloat(binding.tvValue, "TextFloatValue1", 0.0f, 1.5f).apply { start() }
         // The '!!' throws if the map has no entry for this key. The entry's minimum and maximum
         // bound the speed text animation.
         val unit = this.accUnitMap['\u0004'] as AccUnitBean?
-        v5_2.p(binding.tvSpeed, "TextFloatValue0", unit!!.getMinimum(), unit.getMaximum())
-        v5_2.p(binding.ivPointer, "Rotation", 0.0f, 360.0f)
-        v5_2.q(binding.azimuthView, "Azimuth", 0, 360)
-        v5_2.q(binding.tvAzimuth, "TextValue", 0, 360).addListener(GaugeAnimListener(this))
+        ObjectAnimator.ofFloat(binding.tvSpeed, "TextFloatValue0", unit!!.getMinimum(), unit.getMaximum()).apply { start() }
+        ObjectAnimator.ofFloat(binding.ivPointer, "Rotation", 0.0f, 360.0f).apply { start() }
+        ObjectAnimator.ofInt(binding.azimuthView, "Azimuth", 0, 360).apply { start() }
+        ObjectAnimator.ofInt(binding.tvAzimuth, "TextValue", 0, 360).apply { start() }.addListener(GaugeAnimListener(this))
     }
 
     override val layoutStateBinding: LayoutStateAccBinding

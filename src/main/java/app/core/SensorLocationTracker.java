@@ -101,7 +101,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         // connection check passes, so otherwise readings keep arriving.
         this.stop();
         for (LocationSensorObserver observer : this.getObservers()) {
-            observer.onOrientationChanged(azimuth, pitch);
+            observer.onAzimuthChanged(azimuth, pitch);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
      * Start tracking location updates and the accelerometer and magnetometer.
      */
     public final void start() {
-        locationManager = (LocationManager) Utils.getContext().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         // Zero time and zero distance ask for every fix. Callbacks run on the main looper,
         // whatever thread calls start().
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this, Looper.getMainLooper());
@@ -161,7 +161,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
             int logLevel = AppConfigUtil.logLevel;
         }
 
-        sensorManager = (SensorManager) Utils.getContext().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         // The rate 2 is the platform's SENSOR_DELAY_UI value. A missing sensor makes registration

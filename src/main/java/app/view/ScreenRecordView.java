@@ -1,0 +1,5 @@
+package app.view;
+
+/** A screen that the screen recorder records. */
+public interface ScreenRecordView {
+}

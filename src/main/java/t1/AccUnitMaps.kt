@@ -1,0 +1,17 @@
+package t1
+
+import com.syvilio.tabscanap.bean.diag.AccUnitBean
+
+/** The acceleration meter's scales, by meter, in English and metric units. */
+object AccUnitMaps {
+    /** The speed meter's key. */
+    const val SPEED = '\u0004'
+
+    val enMap = HashMap<Char, AccUnitBean>()
+    val metricMap = HashMap<Char, AccUnitBean>()
+
+    fun init() {
+        enMap[SPEED] = AccUnitBean("mph", 0f, 160f)
+        metricMap[SPEED] = AccUnitBean("km/h", 0f, 260f)
+    }
+}
