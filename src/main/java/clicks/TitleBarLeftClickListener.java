@@ -2,9 +2,15 @@ package clicks;
 
 import android.view.View;
 
+import com.syvilio.tabscanap.dialog.obdgopro.ProPicturePickWayDialog;
+import com.syvilio.tabscanap.widget.hardcustom.AppTitleBar;
+
 import app.core.VehicleSelectPresenter;
 
-/** A title bar's left item: on the home header, the car, which opens the car selection. */
+/**
+ * A title bar's left item: a title bar's tells its listener, a dialog's cancels it, and the home
+ * header's car opens the car selection.
+ */
 public final class TitleBarLeftClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
@@ -16,6 +22,15 @@ public final class TitleBarLeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VehicleSelectPresenter.instance.loadBrands();
+        if (target instanceof AppTitleBar) {
+            AppTitleBar bar = (AppTitleBar) target;
+            if (bar.leftListener != null) {
+                bar.leftListener.onLeftClick(v);
+            }
+        } else if (target instanceof ProPicturePickWayDialog) {
+            ((ProPicturePickWayDialog) target).dismiss();
+        } else {
+            VehicleSelectPresenter.instance.loadBrands();
+        }
     }
 }

@@ -10,6 +10,17 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
         super(context);
     }
 
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+        super.setMessage(message);
+    }
+
     public AlertDialogBuilder setTitleText(String title) {
         setTitle(title);
         return this;

@@ -11,6 +11,11 @@ public final class PlatformUtil {
         return msg == null ? "" : msg.trim().split("\n")[0];
     }
 
+    /** The brand this build of the app is made for. */
+    public static String getCustomBrand() {
+        return "CUSTOM_SYVILIO";
+    }
+
     /** The text of an error message that a form shows. */
     public static String parseErrorMessage(String msg) {
         return formatMessage(msg);

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callbacks.TitleBarLeftClickListener;
+import clicks.TitleBarLeftClickListener;
 
 import com.syvilio.tabscanap.activity.disp.TitleBarCenterClickListener;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
 
-import listeners.TitleBarRightClickListener;
+import actions.TitleBarRightClickListener;
 
 /**
  * <b>应用程序的标题栏</b>

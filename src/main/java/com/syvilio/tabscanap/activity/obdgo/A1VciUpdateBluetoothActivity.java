@@ -18,7 +18,7 @@ import image.ImageResProvider;
 
 public class A1VciUpdateBluetoothActivity extends A1BlueBaseActivity {
 
-    @BindView
+    @BindView(R.id.image)
     ImageView updateImage;
     public final A1BluetoothFragment bluetoothFragment = new A1BluetoothFragment();
     public final A1HowToConnectFragment howToConnectFragment = new A1HowToConnectFragment();
@@ -34,7 +34,7 @@ public class A1VciUpdateBluetoothActivity extends A1BlueBaseActivity {
         this.updateImage.setImageResource(ImageResProvider.getVciImage());
     }
 
-    @OnClick
+    @OnClick(R.id.how_to_connect)
     public void onHowToConnectClicked() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.howToConnectFragment.show(supportFragmentManager, "Help");
@@ -46,13 +46,11 @@ public class A1VciUpdateBluetoothActivity extends A1BlueBaseActivity {
             return;
         }
         this.bluetoothFragment.dismiss();
-        ToastUtils.setView(R.layout.toast_blue_success);
-        ToastUtils.setGravity(17, 0, 0);
-        ToastUtils.showShort("");
+        ToastUtils.make().setGravity(17, 0, 0).show(R.string.a1_blue_success);
         launchActivity(A1VciUpdateActivity.class, Boolean.TRUE);
     }
 
-    @OnClick
+    @OnClick(R.id.to_bluetooth)
     public void onToBluetoothClicked() {
         connectBluetooth();
     }

@@ -65,7 +65,7 @@ class ItemClickListener(
                             )
                             dialog.setPositiveButton(
                                 ResUtils.getString(R.string.define),
-                                androidx.core.view.inputmethod.a_2(14, fragment)
+                                { _, _ -> fragment.openPage(A1VciUpdateActivity::class.java, false) }
                             )
                             dialog.show()
                         } else if (!AppPrefs.isLoggedIn()) {

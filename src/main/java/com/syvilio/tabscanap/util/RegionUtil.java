@@ -1,0 +1,8 @@
+package com.syvilio.tabscanap.util;
+
+public final class RegionUtil {
+    /** Whether the app runs for the Chinese region. */
+    public static boolean isCn() {
+        return AppPrefs.isChineseRegion();
+    }
+}
