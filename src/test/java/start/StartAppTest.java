@@ -10,6 +10,8 @@ import com.syvilio.tabscanap.activity.MainActivity;
 import com.syvilio.tech.R;
 
 import app.core.DefaultPresenter;
+import app.core.ProGoodsManager;
+import app.core.VehicleSelectPresenter;
 import app.core.ProviderConfig;
 import app.datastream.LocalPaths;
 
@@ -42,22 +44,31 @@ public class StartAppTest extends AppTest {
         }
     }
 
-    private static List<String> screen(MainActivity home, String name) {
+    private static List<String> shown(MainActivity home) {
         List<String> shown = new ArrayList<>();
         texts(home.getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    private static List<String> screen(MainActivity home, String name) {
+        List<String> shown = shown(home);
         System.out.println("== " + name + ": " + String.join(" | ", shown));
         return shown;
     }
 
     @Test
     public void theAppStartsOnItsHomeScreen() {
+        VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = null;
+        VehicleSelectPresenter.instance.carInfoManager.carInfoPresenter.carInfos = new ArrayList<>();
+        ProGoodsManager.instance.brandIds.clear();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainLooper.await(() -> ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recycler_view)).getChildCount() == 2);
-        assertTrue(screen(home, "Store").containsAll(List.of("Needle sweep", "Toyota mirror fold", "Store", "Meters", "Mine")));
+        MainLooper.await(() -> shown(home).containsAll(List.of("Needle sweep", "Toyota mirror fold")));
+        assertTrue(screen(home, "Store").containsAll(List.of("Store", "Meters", "Mine")));
         home.findViewById(R.id.tab_meter).performClick();
         assertTrue(screen(home, "Meters").contains("Fuel consumption"));
         home.findViewById(R.id.tab_mine).performClick();
-        MainLooper.await(() -> screen(home, "Mine").contains("Update the adapter"));
+        MainLooper.await(() -> shown(home).contains("Update the adapter"));
+        screen(home, "Mine");
 
         assertTrue(LocalPaths.cameraPath.startsWith(home.getExternalFilesDir(null).getPath()));
         assertTrue(ProviderConfig.ProviderHolder.instance != null && DefaultPresenter.LazyHolder.INSTANCE != null);
