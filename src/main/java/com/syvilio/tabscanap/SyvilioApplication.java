@@ -3,7 +3,10 @@ package com.syvilio.tabscanap;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.syvilio.tabscanap.util.AppPrefs;
+import com.syvilio.tabscanap.util.DatabaseUtil;
 
+/** The app: sets up utilcode, the app's language from the preferences, and its database. */
 public class SyvilioApplication extends Application {
 
     public static int status;
@@ -12,5 +15,7 @@ public class SyvilioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        AppPrefs.getLanguage();
+        DatabaseUtil.getDaoSession();
     }
 }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -48,47 +49,7 @@ public class CodingDataDao extends AbstractDao<CodingData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CodingData entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String checkCode = entity.getCheckCode();
-        if (checkCode != null) {
-            stmt.bindString(2, checkCode);
-        }
-        String goodsId = entity.getGoodsId();
-        if (goodsId != null) {
-            stmt.bindString(3, goodsId);
-        }
-        String ecuInfo = entity.getEcuInfo();
-        if (ecuInfo != null) {
-            stmt.bindString(4, ecuInfo);
-        }
-        String setData = entity.getSetData();
-        if (setData != null) {
-            stmt.bindString(5, setData);
-        }
-        String serialNumber = entity.getSerialNumber();
-        if (serialNumber != null) {
-            stmt.bindString(6, serialNumber);
-        }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(7, type);
-        }
-        String vinCode = entity.getVinCode();
-        if (vinCode != null) {
-            stmt.bindString(8, vinCode);
-        }
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(9, status);
-        }
-        String diagTime = entity.getDiagTime();
-        if (diagTime != null) {
-            stmt.bindString(10, diagTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -43,27 +44,7 @@ public class GarageDao extends AbstractDao<Garage, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Garage entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String vin = entity.getVin();
-        if (vin != null) {
-            stmt.bindString(2, vin);
-        }
-        String carbrand = entity.getCarbrand();
-        if (carbrand != null) {
-            stmt.bindString(3, carbrand);
-        }
-        String model = entity.getModel();
-        if (model != null) {
-            stmt.bindString(4, model);
-        }
-        String year = entity.getYear();
-        if (year != null) {
-            stmt.bindString(5, year);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.function.Supplier;
@@ -38,10 +39,7 @@ public abstract class KeyEntityDao<E extends KeyEntity> extends AbstractDao<E, L
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, E entity) {
-        stmt.clearBindings();
-        if (entity.getId() != null) {
-            stmt.bindLong(1, entity.getId());
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -47,43 +48,7 @@ public class MarsTextDao extends AbstractDao<MarsText, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MarsText entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String en = entity.getEn();
-        if (en != null) {
-            stmt.bindString(2, en);
-        }
-        String no = entity.getNo();
-        if (no != null) {
-            stmt.bindString(3, no);
-        }
-        String same = entity.getSame();
-        if (same != null) {
-            stmt.bindString(4, same);
-        }
-        String checked = entity.getChecked();
-        if (checked != null) {
-            stmt.bindString(5, checked);
-        }
-        String unchecked = entity.getUnchecked();
-        if (unchecked != null) {
-            stmt.bindString(6, unchecked);
-        }
-        String ignore = entity.getIgnore();
-        if (ignore != null) {
-            stmt.bindString(7, ignore);
-        }
-        Integer sortIndex = entity.getSortIndex();
-        if (sortIndex != null) {
-            stmt.bindLong(8, sortIndex);
-        }
-        String text = entity.getText();
-        if (text != null) {
-            stmt.bindString(9, text);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

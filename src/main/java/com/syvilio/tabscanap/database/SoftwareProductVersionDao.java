@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -40,15 +41,7 @@ public class SoftwareProductVersionDao extends AbstractDao<SoftwareProductVersio
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SoftwareProductVersion entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String versionNo = entity.getVersionNo();
-        if (versionNo != null) {
-            stmt.bindString(2, versionNo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -42,23 +43,7 @@ public class VehicleModelsENDao extends AbstractDao<VehicleModelsEN, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VehicleModelsEN entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String brandId = entity.getBrandId();
-        if (brandId != null) {
-            stmt.bindString(2, brandId);
-        }
-        String brandCode = entity.getBrandCode();
-        if (brandCode != null) {
-            stmt.bindString(3, brandCode);
-        }
-        String deleteFlag = entity.getDeleteFlag();
-        if (deleteFlag != null) {
-            stmt.bindString(4, deleteFlag);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
