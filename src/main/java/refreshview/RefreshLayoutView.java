@@ -20,7 +20,7 @@ public class RefreshLayoutView extends SwipeRefreshLayout {
     private boolean enableLoadMore;
     private boolean autoLoadMore;
     private boolean loadingMore;
-    public ClassicsFooter footer;
+    private ClassicsFooter footer;
 
     public RefreshLayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -11,7 +11,7 @@ object AccUnitMaps {
     val metricMap = HashMap<Char, AccUnitBean>()
 
     fun init() {
-        enMap[SPEED] = AccUnitBean("mph", 0f, 160f)
-        metricMap[SPEED] = AccUnitBean("km/h", 0f, 260f)
+        enMap[SPEED] = AccUnitBean(0f, 160f)
+        metricMap[SPEED] = AccUnitBean(0f, 260f)
     }
 }

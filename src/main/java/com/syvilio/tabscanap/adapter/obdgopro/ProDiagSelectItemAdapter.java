@@ -38,10 +38,6 @@ public class ProDiagSelectItemAdapter extends RecyclerView.Adapter<RecyclerView.
             this.currSelects = currSelects;
         }
 
-        public boolean isSelectAll() {
-            return selectAll;
-        }
-
         public void setSelectAll(boolean selectAll) {
             this.selectAll = selectAll;
         }

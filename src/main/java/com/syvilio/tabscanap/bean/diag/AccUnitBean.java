@@ -1,19 +1,13 @@
 package com.syvilio.tabscanap.bean.diag;
 
-/** A meter's scale: its unit and the range it shows. */
+/** A meter's scale: the range it shows. */
 public class AccUnitBean {
-    private final String unit;
     private final float minimum;
     private final float maximum;
 
-    public AccUnitBean(String unit, float minimum, float maximum) {
-        this.unit = unit;
+    public AccUnitBean(float minimum, float maximum) {
         this.minimum = minimum;
         this.maximum = maximum;
-    }
-
-    public String getUnit() {
-        return unit;
     }
 
     public float getMinimum() {

@@ -107,20 +107,8 @@ public class ProBrandSelectDialog extends Dialog {
             ProBrandFun model = presenter.models.get(position);
             presenter.loadYears(model.getBrandId(), model.getModelId());
         } else if (currentStep == Step.YEAR) {
-            ProBrandFun year = presenter.years.get(position);
-            ProBrand car = new ProBrand();
-            car.setBrandId(year.getBrandId());
-            car.setBrandName(year.getBrandName());
-            car.setModelId(year.getModelId());
-            car.setModel(year.getModel());
-            car.setYearId(year.getYearId());
-            car.setYear(year.getYear());
-            car.setBrandIdent(year.getBrandIdent());
-            car.setVersionId(year.getVersionId());
-            car.setNewVersionId(year.getNewVersionId());
-            car.setSoftwareId(year.getSoftwareId());
-            brand = car;
-            presenter.selectBrand(car, false);
+            brand = presenter.years.get(position);
+            presenter.selectBrand(brand, false);
         } else {
             presenter.selectBrand(brand, true);
         }

@@ -22,10 +22,6 @@ public class AzimuthView extends View {
         invalidate();
     }
 
-    public int getAzimuth() {
-        return azimuth;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;

@@ -38,10 +38,6 @@ public class GaugeProgressView extends View {
         invalidate();
     }
 
-    public int getProgressInt() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         RectF ring = new RectF(8, 8, getWidth() - 8, getHeight() - 8);

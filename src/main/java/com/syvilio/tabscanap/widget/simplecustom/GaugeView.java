@@ -5,18 +5,11 @@ import android.util.AttributeSet;
 
 /** A speed gauge showing one value on its ring. */
 public class GaugeView extends GaugeProgressView {
-    private float value;
-
     public GaugeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setValue(float value) {
-        this.value = value;
         setProgressInt(Math.round(value));
-    }
-
-    public float getValue() {
-        return value;
     }
 }
