@@ -37,7 +37,4 @@ public interface VehicleSelectListener {
 
     default void showYearSelector() {
     }
-
-    default void onVinConfirm(String vinCode) {
-    }
 }

@@ -65,7 +65,7 @@ public final class ProBrandDialogCallback implements VehicleSelectListener {
     }
 
     @Override
-    public void onVinConfirm(String vinCode) {
+    public void onInfoTextChanged(String vinCode) {
         ProBrandSelectDialog dialog = this.dialog;
         if (dialog != null) {
             // Clears the items left over from the previous step before showing the VIN result.

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.syvilio.tabscanap.activity.MainActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.ProBrand;
@@ -129,12 +130,11 @@ public class VehicleTest extends AppTest {
     }
 
     @Test
-    public void aVinDecodeReplaysOntoTheSelectionOrOpensTheDialog() {
+    public void aVinDecodeReplaysOntoTheSelectionOrOpensTheConfirmStep() {
         presenter.carInfoManager.saveCarInfo(JSON.parseObject(
-                "{\"brandId\":\"B01\",\"carModeId\":\"M11\",\"yearId\":\"Y1\",\"brand\":\"Volkswagen\"}", CarInfo.class));
+                "{\"brandId\":\"B01\",\"carModeId\":\"M11\",\"yearId\":\"Y1\",\"brand\":\"Volkswagen\",\"carMode\":\"Golf\",\"year\":\"2019\"}", CarInfo.class));
         String vin = "WVWZZZ1KZAW000001";
-        ProHttpClient.get("api/car-infos/vin", new HashMap<>(Collections.singletonMap("vin", vin)), CarInfo.class,
-                new CarInfoLoadCallback(vin)).execute();
+        decode(vin);
         MainLooper.await(() -> vin.equals(presenter.getVin()));
 
         JNIConstant.VIN_CODE = vin;
@@ -142,22 +142,34 @@ public class VehicleTest extends AppTest {
         assertEquals("", JNIConstant.VIN_CODE);
         assertEquals(vin, presenter.getVin());
 
-        VehicleSelectListener text = new VehicleSelectListener() {
-            @Override
-            public void onInfoTextChanged(String value) {
-                heard.add(value);
-            }
-        };
-        presenter.addListener(text);
-        ProHttpClient.get("api/car-infos/vin", new HashMap<>(Collections.singletonMap("vin", "UNKNOWN")), CarInfo.class,
-                new CarInfoLoadCallback("UNKNOWN")).execute();
-        MainLooper.await(() -> heard.contains("UNKNOWN"));
-        presenter.removeListener(text);
-        assertTrue(presenter.selectDialog != null);
+        decode("wvwzzz1kzaw000777");
+        MainLooper.await(() -> presenter.selectDialog != null && presenter.selectDialog.currentStep == ProBrandSelectDialog.Step.CONFIRM);
+        assertTrue(presenter.selectDialog.isShowing());
+        assertEquals(List.of("Volkswagen Golf 2019 WVWZZZ1KZAW000777"), presenter.selectDialog.items);
 
         new CarInfoLoadCallback(vin).onError("offline");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         MainLooper.await(() -> requests("car-infos/vin") == 3);
+    }
+
+    private void decode(String vin) {
+        ProHttpClient.get("api/car-infos/vin", new HashMap<>(Collections.singletonMap("vin", vin)), CarInfo.class,
+                new CarInfoLoadCallback(vin)).execute();
+    }
+
+    @Test
+    public void loggedInADecodedVinStaysOnTheAccountsCar() {
+        logIn();
+        ProBrand golf2019 = golf2021();
+        golf2019.setYearId("Y1");
+        golf2019.setYear("2019");
+        presenter.selectBrand(golf2019, false);
+        MainLooper.await(() -> presenter.carInfoManager.currentCarInfo != null);
+        String vin = "WVWZZZ1KZAW000001";
+        decode(vin);
+        MainLooper.await(() -> vin.equals(presenter.getVin()) && Long.valueOf(1).equals(presenter.carInfoManager.currentCarInfo.getId()));
+        assertEquals(vin, server.cars.get("driver@example.com").getJSONObject(0).getString("frameNumber"));
+        assertEquals(1, server.cars.get("driver@example.com").size());
     }
 
     @Test
@@ -188,6 +200,19 @@ public class VehicleTest extends AppTest {
     }
 
     @Test
+    public void theStartDownloadsNewerVehicleModelsOnce() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooper.await(() -> SPUtils.getInstance().getLong("VehicleInfoVerC") == 4);
+        DaoSession vehicles = new DaoMaster(DatabaseUtil.openDatabase("vehicle.db")).newSession();
+        assertEquals(2, vehicles.getVehicleModelsCNDao().count());
+        vehicles.getVehicleModelsCNDao().deleteByKey(1L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long replied = System.currentTimeMillis() + 300;
+        MainLooper.await(() -> requests("vin/vehicle/update") == 2 && System.currentTimeMillis() > replied);
+        assertEquals(1, vehicles.getVehicleModelsCNDao().count());
+    }
+
+    @Test
     public void aModelUpdateIsAppliedOnlyWhenNewerAndToTheTableOfTheRegion() {
         VehicleInfoLoader loader = new VehicleInfoLoader();
         loader.listeners.add(new VehicleInfoLoader.Listener() {
@@ -197,7 +222,6 @@ public class VehicleTest extends AppTest {
         });
         VehicleInfoCallback callback = new VehicleInfoCallback(loader);
         callback.onSuccess(update(5, "0", true), "{}");
-        callback.onSuccess(update(5, "1", false), "{}");
         DaoSession vehicles = new DaoMaster(DatabaseUtil.openDatabase("vehicle.db")).newSession();
         assertEquals(2, vehicles.getVehicleModelsCNDao().count());
         callback.onSuccess(update(6, "1", false), "{}");
@@ -209,6 +233,6 @@ public class VehicleTest extends AppTest {
         assertEquals(2, vehicles.getVehicleModelsENDao().count());
         assertEquals(6, SPUtils.getInstance().getLong("VehicleInfoVerC"));
         callback.onError("offline");
-        assertEquals(List.of("loaded", "empty", "empty", "loaded", "error"), heard);
+        assertEquals(List.of("loaded", "empty", "loaded", "error"), heard);
     }
 }

@@ -10,6 +10,8 @@ import com.syvilio.tabscanap.fragment.obdgopro.ProIndexMain2Fragment;
 import com.syvilio.tabscanap.fragment.obdgopro.ProMeterMainFragment;
 import com.syvilio.tech.R;
 
+import app.core.VehicleInfoLoader;
+
 /** The home screen: the store, the meters and the mine menu, one tab each. */
 public class MainActivity extends AppCompatActivity {
 
@@ -22,6 +24,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.tab_mine).setOnClickListener(v -> show(new MineMainFragment()));
         if (savedInstanceState == null) {
             show(new ProIndexMain2Fragment());
+            new VehicleInfoLoader().requestUpdate();
         }
     }
 

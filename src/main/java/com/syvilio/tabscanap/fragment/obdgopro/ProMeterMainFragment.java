@@ -51,6 +51,9 @@ public class ProMeterMainFragment extends BaseBindingFragment {
             headerBinding = binding.header;
             headerBinding.setTitleClickListener(v -> VehicleSelectPresenter.instance.loadBrands());
             headerBinding.setVciClickListener(v -> refreshData());
+            garageDialog = new ProGarageDialog(requireContext());
+            headerBinding.vinText.setVisibility(View.VISIBLE);
+            headerBinding.vinText.setOnClickListener(v -> garageDialog.show());
         }
         return binding.getRoot();
     }
