@@ -1,13 +1,15 @@
 package purchase;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
+import com.syvilio.tabscanap.activity.obdgopro.ProConfirmOrderActivity;
 import com.syvilio.tabscanap.bean.net.ProGoods;
 
-import app.core.GoodsDetailLoader;
+import app.core.OrderManager;
 
-/** A tap on goods: loads their detail, for the screens that show it. */
+/** A tap on goods: opens their confirm-order page, which shows their detail. */
 public final class GoodsClickListener implements View.OnClickListener {
     public final ProGoods goods;
     public final double price;
@@ -23,6 +25,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GoodsDetailLoader.instance.loadDetail(goods.getGoodsId());
+        OrderManager.getInstance().setOrderId(goods.getGoodsId());
+        context.startActivity(new Intent(context, ProConfirmOrderActivity.class));
     }
 }

@@ -16,6 +16,11 @@ public final class PurchaseRecordsCallback extends ApiCallback {
         this.presenter = p;}
 
     @Override public void onListSuccess(String tag, List list) {
+        // An empty page is no data, as a reply without a list.
+        if (list.isEmpty()) {
+            onFinish();
+            return;
+        }
         PurchaseRecordsPresenter p = presenter;
         p.loading = false;
 

@@ -2,52 +2,40 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
-import com.alibaba.fastjson2.JSONObject;
 import com.syvilio.tabscanap.activity.obdgopro.PayPageActivity;
-import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.activity.obdgopro.ProConfirmOrderActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProPayWayActivity;
-import com.syvilio.tabscanap.bean.enumeration.PayType;
-import com.syvilio.tabscanap.bean.net.OrderGoods;
-import com.syvilio.tabscanap.bean.net.OrderRefund;
+import com.syvilio.tabscanap.activity.obdgopro.ProPurchaseRecordsActivity;
+import com.syvilio.tech.R;
 
-import app.integral.OrderHistoryKt;
-import app.integral.OrderManagerKt;
-import app.integral.RefundApplyCallback;
-import app.pay.PayStatusListener;
-import app.view.PurchaseRecordsView;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J12 order and pay, J13 purchase records and their actions. */
+/** J12 order and pay, J13 purchase records, through the confirm-order, pay-way, pay and records pages. */
 public class PaymentTest extends AppTest {
 
     private final OrderManager orders = OrderManager.getInstance();
-    private final List<String> heard = new ArrayList<>();
-    private final PayStatusListener listener = new PayStatusListener() {
-        public void onPurchased() { heard.add("purchased"); }
-        public void onOrderPending() { heard.add("pending"); }
-        public void onRefresh() { heard.add("refresh"); }
-    };
 
     @Before
     public void loggedIn() {
@@ -56,22 +44,25 @@ public class PaymentTest extends AppTest {
         orders.order = null;
     }
 
-    private String order(String goodsId) {
-        int before = heard.size();
-        orders.addListener(listener);
-        ProHttpClient.request("api/obdgo-pro-user-purchase-records/createOrder", new HashMap<>(Collections.singletonMap("goodsId", goodsId)),
-                OrderGoods.class, new OrderGoodsCallback(orders)).execute();
-        MainLooper.await(() -> heard.size() > before);
-        orders.removeListener(listener);
-        return heard.get(heard.size() - 1);
+    private ProConfirmOrderActivity confirmPage(String goodsId) {
+        orders.setOrderId(goodsId);
+        ProConfirmOrderActivity page = Robolectric.buildActivity(ProConfirmOrderActivity.class).setup().get();
+        page.findViewById(R.id.confirm).performClick();
+        return page;
+    }
+
+    private void tapPaid(PayPageActivity payPage) {
+        PayPageActivity.showPayConfirmDialog(payPage);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void anOrderIsPaidOnlyOnceThePayProviderSaysSo() {
-        assertEquals("pending", order("VW01000001DC01"));
+        ProConfirmOrderActivity confirm = confirmPage("VW01000001DC01");
+        MainLooper.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(ProPayWayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         ProPayWayActivity payWay = Robolectric.buildActivity(ProPayWayActivity.class).setup().get();
         assertEquals("USD 19.90", payWay.binding.tvPrice.getText().toString());
-        assertTrue(payWay.binding.tvPayTimeHint.getText().toString().matches("Pay within (29|30):\\d\\d"));
         assertEquals(View.VISIBLE, payWay.binding.layoutOtherAreaPay.getVisibility());
         assertEquals(View.GONE, payWay.binding.layoutAreaOnePay.getVisibility());
 
@@ -90,79 +81,71 @@ public class PaymentTest extends AppTest {
         PayPageActivity payPage = Robolectric.buildActivity(PayPageActivity.class, next).setup().get();
         assertEquals(orders.payKey, shadowOf(payPage.binding.webView).getLastLoadedUrl());
         String success = server.url() + "/api/pay/success?orderNumber=" + orders.order.getOrderNumber();
-        orders.addListener(listener);
         payPage.webViewClient.shouldOverrideUrlLoading(payPage.binding.webView, success);
-        MainLooper.await(() -> heard.contains("refresh"));
+        tapPaid(payPage);
+        MainLooper.await(() -> server.requests.contains("obdgo-pro-user-purchase-records/" + orders.order.getId()));
+        MainLooper.await(() -> server.requests.stream().filter("pay/success"::equals).count() == 1);
         assertFalse(payPage.isFinishing());
         assertFalse(PurchaseRecordPresenter.INSTANCE.isUsable("VW01000001DC01"));
 
         server.markPaid(orders.order.getOrderNumber());
-        payPage.webViewClient.shouldOverrideUrlLoading(payPage.binding.webView, success);
-        MainLooper.await(() -> heard.contains("purchased"));
-        orders.removeListener(listener);
-        assertTrue(payPage.isFinishing());
+        tapPaid(payPage);
+        MainLooper.await(payPage::isFinishing);
         assertTrue(payWay.isFinishing());
+        assertTrue(confirm.isFinishing());
         assertTrue(PurchaseRecordPresenter.INSTANCE.isUsable("VW01000001DC01"));
 
-        assertEquals("purchased", order("VW01000001DC01"));
+        ProConfirmOrderActivity again = confirmPage("VW01000001DC01");
+        MainLooper.await(again::isFinishing);
     }
 
     @Test
-    public void anOrderPastItsDeadlineClosesThePayWay() {
-        order("VW01000002NS02");
+    public void thePayWayCountsDownAndClosesAtTheDeadline() throws Exception {
+        confirmPage("VW01000002NS02");
+        MainLooper.await(() -> orders.order != null);
+        ProPayWayActivity payWay = Robolectric.buildActivity(ProPayWayActivity.class).setup().get();
+        String first = payWay.binding.tvPayTimeHint.getText().toString();
+        assertTrue(first.matches("Pay within (29|30):\\d\\d"));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(first, payWay.binding.tvPayTimeHint.getText().toString());
+        payWay.deadlineMillis = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(payWay.isFinishing());
+
         orders.order.setCreatedDate("2020-01-01 00:00:00");
         assertTrue(Robolectric.buildActivity(ProPayWayActivity.class).setup().get().isFinishing());
-        PayPageActivity page = Robolectric.buildActivity(PayPageActivity.class).setup().get();
-        assertTrue(page.isFinishing());
+        assertTrue(Robolectric.buildActivity(PayPageActivity.class).setup().get().isFinishing());
+    }
+
+    private String row(ProPurchaseRecordsActivity page, int index) {
+        return ((TextView) page.rows.getChildAt(index).findViewById(R.id.name)).getText().toString();
     }
 
     @Test
-    public void recordsComeInPagesAndCanBeCancelledDeletedAndRefunded() {
+    public void theRecordsPageListsPagesAndCancelsDeletesAndRefunds() {
+        ProPurchaseRecordsActivity empty = Robolectric.buildActivity(ProPurchaseRecordsActivity.class).setup().get();
+        MainLooper.await(() -> empty.empty.getVisibility() == View.VISIBLE);
+
         JSONArray list = new JSONArray();
         for (int i = 1; i <= 16; i++) {
-            list.add(JSON.parseObject("{\"id\":" + i + ",\"orderNumber\":\"N" + i + "\",\"goodsId\":\"G" + i
-                    + "\",\"status\":0,\"createdDate\":\"2026-01-" + (10 + i) + " 10:00:00\"}"));
+            list.add(JSON.parseObject("{\"id\":" + i + ",\"orderNumber\":\"N" + i + "\",\"goodsId\":\"G" + i + "\",\"price\":4.9,\"unit\":\"USD\""
+                    + ",\"payType\":1,\"status\":0,\"createdDate\":\"2026-01-" + (10 + i) + " 10:00:00\"}"));
         }
         server.orders.put("driver@example.com", list);
-        OrderHistoryKt.getRecords().clear();
-        OrderHistoryKt.setPage(0);
-        long stamp = OrderHistoryKt.getRecordsLiveData().getValue();
-        OrderHistoryKt.loadRecords();
-        MainLooper.await(() -> OrderHistoryKt.getRecordsLiveData().getValue() != stamp);
-        assertEquals(15, OrderHistoryKt.getRecords().size());
-        assertEquals("N16", OrderHistoryKt.getRecords().get(0).getOrderNumber());
-        assertTrue(OrderHistoryKt.getHasMore());
-        OrderHistoryKt.setPage(1);
-        OrderHistoryKt.loadRecords();
-        MainLooper.await(() -> OrderHistoryKt.getRecords().size() == 16);
-        assertFalse(OrderHistoryKt.getHasMore());
+        ProPurchaseRecordsActivity page = Robolectric.buildActivity(ProPurchaseRecordsActivity.class).setup().get();
+        LinearLayout rows = page.rows;
+        MainLooper.await(() -> rows.getChildCount() == 15);
+        assertEquals("N16  G16  USD 4.90  PayPal  To pay", row(page, 0));
+        page.more.performClick();
+        MainLooper.await(() -> rows.getChildCount() == 16);
+        assertEquals(View.GONE, page.more.getVisibility());
 
-        PurchaseRecordsView view = new PurchaseRecordsView() {
-            public void onDataChanged() { heard.add("changed " + PurchaseRecordsPresenter.instance.records.size()); }
-            public void onEmpty() { heard.add("empty"); }
-            public void onLoadError() { heard.add("error"); }
-        };
-        PurchaseRecordsPresenter.instance.addListener(view);
-        PurchaseRecordsPresenter.instance.loadRecords();
-        MainLooper.await(() -> heard.contains("changed 15"));
-        PurchaseRecordsPresenter.instance.removeListener(view);
-
-        OrderManagerKt.loadOrder(3);
-        MainLooper.await(() -> OrderManagerKt.getSelectedOrder() != null);
-        OrderManagerKt.cancelOrder(3);
-        MainLooper.await(() -> OrderManagerKt.getSelectedOrder().getStatus() == 1);
-        assertEquals(1, list.getJSONObject(2).getIntValue("status"));
-        OrderManagerKt.deleteOrder(3);
-        MainLooper.await(() -> OrderManagerKt.getSelectedOrder() == null);
-        assertEquals(15, list.size());
-
-        ProHttpClient.request("api/obdgo-pro-order-refunds", new HashMap<>(Collections.singletonMap("orderNumber", "N5")), OrderRefund.class,
-                new RefundApplyCallback(5, "N5")).execute();
-        MainLooper.await(() -> OrderManagerKt.getRefundOrder() != null && OrderManagerKt.getSelectedOrder() != null);
-        assertEquals("N5", OrderManagerKt.getRefundOrder().getOrderNumber());
-        assertEquals(3, OrderManagerKt.getSelectedOrder().getStatus());
-
-        assertEquals("PayPal", PayType.Companion.getPayString(PayType.PAYPAL));
-        assertEquals("", PayType.Companion.getPayString(9));
+        rows.getChildAt(13).findViewById(R.id.cancel).performClick();
+        MainLooper.await(() -> rows.getChildCount() == 15 && row(page, 13).endsWith("Cancelled"));
+        rows.getChildAt(14).findViewById(R.id.delete).performClick();
+        MainLooper.await(() -> list.size() == 15);
+        rows.getChildAt(0).findViewById(R.id.refund).performClick();
+        MainLooper.await(() -> row(page, 0).endsWith("Refunding"));
     }
 }

@@ -3,7 +3,9 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,15 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson2.JSON;
+import com.syvilio.tabscanap.activity.obdgopro.ProConfirmOrderActivity;
 import com.syvilio.tabscanap.bean.net.CarInfo;
-import com.syvilio.tabscanap.bean.net.GoodsDetail;
 import com.syvilio.tabscanap.bean.net.ProGoods;
 import com.syvilio.tabscanap.fragment.obdgopro.ProIndexMain2Fragment;
 import com.syvilio.tech.R;
 
 import app.integral.ActivitiesPopupKt;
-import app.view.AppraiseView;
-import app.view.GoodsDetailView;
 import app.view.ProGoodsView;
 
 import java.util.ArrayList;
@@ -92,56 +92,38 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void theHomeShowsTheCarAndItsGoods() {
+    public void theHomeShowsTheCarAndEveryGoodsTypeAndARowOpensItsConfirmPage() {
         golf2021();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ProIndexMain2Fragment home = new ProIndexMain2Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        MainLooper.await(() -> list.getChildCount() == 3);
+        MainLooper.await(() -> list.getAdapter().getItemCount() == 7 && list.getChildCount() > 3);
         assertEquals("Volkswagen Golf 2021", ((TextView) activity.findViewById(R.id.vehicle_info)).getText().toString());
         assertEquals("WVW1", ((TextView) activity.findViewById(R.id.vin)).getText().toString());
-        assertEquals("Needle sweep", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.recommend).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.recommend).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.test).getVisibility());
+        List<String> titles = home.getCodingAdapter().getCurrentList().stream().map(ProGoods::getGoodsName).collect(Collectors.toList());
+        assertEquals(List.of("Regular service", "Needle sweep", "Digital cockpit", "Free coding check", "Service reset", "Tool pack", "Extra pack"), titles);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.recommend).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(3).findViewById(R.id.test).getVisibility());
+
+        list.getChildAt(2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ProConfirmOrderActivity page = Robolectric.buildActivity(ProConfirmOrderActivity.class, next).setup().get();
+        MainLooper.await(() -> page.appraises.getChildCount() == 15);
+        assertEquals("Digital cockpit", page.name.getText().toString());
+        assertEquals("USD 19.90", page.price.getText().toString());
+        page.more.performClick();
+        MainLooper.await(() -> page.appraises.getChildCount() == 17);
+        assertEquals(View.GONE, page.more.getVisibility());
+
+        list.getChildAt(3).performClick();
+        ProConfirmOrderActivity free = Robolectric.buildActivity(ProConfirmOrderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        MainLooper.await(() -> free.price.getText().toString().equals("Free"));
 
         long before = ActivitiesPopupKt.getRefreshTrigger().getValue();
         ActivitiesPopupKt.loadPopupActivities();
         MainLooper.await(() -> ActivitiesPopupKt.getRefreshTrigger().getValue() > before);
         assertEquals(1, ActivitiesPopupKt.getActivities().size());
-    }
-
-    @Test
-    public void aGoodsDetailTellsWhetherItIsFreeAndAppraisalsComeInPages() {
-        GoodsDetailView detailView = new GoodsDetailView() {
-            public void onDetailLoaded(GoodsDetail detail) { heard.add("free " + detail.getFreeGoods()); }
-            public void onDetailFailed(String goodsId) { heard.add("failed " + goodsId); }
-        };
-        GoodsDetailLoader.instance.addListener(detailView);
-        for (String id : new String[] {"VW01000003SV03", "VW01000001DC01", "NONE"}) {
-            int before = heard.size();
-            GoodsDetailLoader.instance.loadDetail(id);
-            MainLooper.await(() -> heard.size() > before);
-        }
-        GoodsDetailLoader.instance.removeListener(detailView);
-        assertEquals(List.of("free true", "free false", "failed NONE"), heard);
-
-        GoodsAppraiseLoader appraises = GoodsAppraiseLoader.instance;
-        AppraiseView appraiseView = new AppraiseView() {
-            public void showAppraises(ArrayList list) { heard.add("appraises " + list.size()); }
-            public void onAppraiseLoadFailed() { heard.add("appraises failed"); }
-        };
-        appraises.addListener(appraiseView);
-        appraises.goodsId = "VW01000001DC01";
-        appraises.load();
-        MainLooper.await(() -> heard.contains("appraises 15"));
-        assertFalse(appraises.reachedEnd);
-        appraises.page = 1;
-        appraises.load();
-        MainLooper.await(() -> heard.contains("appraises 17"));
-        assertTrue(appraises.reachedEnd);
-        appraises.removeListener(appraiseView);
     }
 
     @Test

@@ -205,4 +205,15 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
                 break;
         }
     }
+
+    /** Each second: the time left to pay; past the deadline, as for an order opened expired. */
+    @Override
+    public void onTick() {
+        if (deadlineMillis > System.currentTimeMillis()) {
+            binding.tvPayTimeHint.setText(String.format(ResUtils.getString(R.string.topay_time_hint), ResUtils.formatDuration(deadlineMillis - System.currentTimeMillis())));
+        } else {
+            PurchaseRecordsPresenter.instance.loadRecords();
+            finish();
+        }
+    }
 }

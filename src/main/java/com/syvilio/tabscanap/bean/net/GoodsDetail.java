@@ -6,6 +6,15 @@ public class GoodsDetail {
 
     private List<GoodsArea> goodsArea;
     private boolean freeGoods;
+    private String goodsName;
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
 
     public List<GoodsArea> getGoodsArea() {
         return goodsArea;

@@ -2,6 +2,7 @@ package com.syvilio.tabscanap.bean.net;
 
 public class OrderGoods {
 
+    private Long id;
     private String goodsId;
     private int canUse;
     private int status;
@@ -11,6 +12,14 @@ public class OrderGoods {
     private String createdDate;
     private double price;
     private int area;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getGoodsId() {
         return goodsId;
