@@ -76,6 +76,7 @@ public final class DownloadManager extends BasePresenter<DownloadView> {
                     dcb.setTotalSize(contentLength);
                     manager.dispatch(dcb);
                 }
+                outputStream.flush();
                 DownloadCallback dcb = manager.callbacks.get(url);
                 dcb.setTotalSize(file.length());
                 dcb.setDownloadSize(file.length());

@@ -3,23 +3,31 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvilio.tabscanap.activity.obdgo.A1VciUpdateActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.activity.obdgopro.ProQuestionActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProQuestionListActivity;
 import com.syvilio.tabscanap.bean.net.ExplainVideoBean;
 import com.syvilio.tabscanap.database.SoftwareProductVersion;
+import com.syvilio.tabscanap.fragment.obdgo.MineMainFragment;
 import com.syvilio.tabscanap.util.VersionCache;
 import com.syvilio.tabscanap.util.VersionUtil;
 import com.syvilio.tech.R;
 
 import app.datastream.AppConstants;
 import app.http.HttpRequestHelper;
-import app.observer.SoftwareVersionObserver;
 import app.view.VersionCheckView;
 
 import java.util.ArrayList;
@@ -29,6 +37,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 import testing.MainLooper;
@@ -78,16 +88,24 @@ public class HelpTest extends AppTest {
     @Test
     public void videosReachTheirListenersOrTheirAbsenceDoes() {
         AppConstants.language = "EN";
-        ExplainVideoStore.getInstance().listeners.add(new ExplainVideoStore.VideoListener() {
-            public void onVideosLoaded(List<ExplainVideoBean.DataResultBean> videos) { heard.add("videos " + videos.size()); }
-            public void onLoadFailed() { heard.add("none"); }
-        });
-        ExplainVideoStore.getInstance().loadVideos();
-        MainLooper.await(() -> heard.contains("videos 2"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineMainFragment mine = new MineMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        RecyclerView rows = (RecyclerView) mine.getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(3).performClick();
+        MainLooper.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView titles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(List.of("Connecting the adapter", "Your first coding"), List.of(titles.getAdapter().getItem(0), titles.getAdapter().getItem(1)));
+        titles.performItemClick(null, 1, 1);
+        Intent video = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://videos.example/first-coding", video.getDataString());
         AppConstants.language = "CN";
-        ExplainVideoStore.getInstance().loadVideos();
-        MainLooper.await(() -> heard.contains("none"));
-        ExplainVideoStore.getInstance().listeners.clear();
+        rows.getChildAt(3).performClick();
+        MainLooper.await(() -> "No explanation videos".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        assertTrue(ExplainVideoStore.getInstance().listeners.isEmpty());
 
         ExplainVideoNotifier notifier = new ExplainVideoNotifier();
         notifier.listeners.add(new ExplainVideoNotifier.ExplainVideoListener() {
@@ -123,18 +141,11 @@ public class HelpTest extends AppTest {
         MainLooper.await(() -> heard.contains("You have the latest version"));
         checker.removeListener(view);
 
-        SoftwareVersionManager manager = SoftwareVersionManager.getInstance();
-        SoftwareVersionObserver observer = new SoftwareVersionObserver() {
-            public void onVersionFetched(SoftwareProductVersion version) { heard.add("fetched " + version.getVersionNo()); }
-            public void onFetchFailed() { heard.add("fetch failed"); }
-        };
-        manager.addObserver(observer);
-        manager.fetchLatestVersion();
-        MainLooper.await(() -> heard.contains("fetched 1.0.2") && VersionCache.versions.containsKey("TabScanOCB"));
+        A1VciUpdateActivity update = Robolectric.buildActivity(A1VciUpdateActivity.class).setup().get();
+        MainLooper.await(() -> "1.0.2".equals(update.newVer.getText().toString()) && VersionCache.versions.containsKey("TabScanOCB"));
         server.seed.getJSONArray("versions").clear();
-        manager.fetchLatestVersion();
-        MainLooper.await(() -> heard.contains("fetch failed"));
-        manager.removeListener(observer);
+        A1VciUpdateActivity failed = Robolectric.buildActivity(A1VciUpdateActivity.class).setup().get();
+        MainLooper.await(() -> "The latest version could not be fetched".equals(failed.newVer.getText().toString()));
         assertFalse(VersionCache.versions.containsKey("TabScanOCB"));
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.syvilio.tabscanap.activity.MainActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.diag.CDispBackupBeanEvent;
 import com.syvilio.tabscanap.bean.diag.CDispOBDReportBeanEvent;
@@ -19,6 +23,7 @@ import com.syvilio.tabscanap.bean.normal.HomeReportState;
 import com.syvilio.tabscanap.database.Garage;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.DatabaseUtil;
+import com.syvilio.tech.R;
 
 import app.http.HttpRequestHelper;
 import app.request.ApiRequest;
@@ -34,6 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import testing.AppTest;
 import testing.MainLooper;
@@ -167,15 +173,22 @@ public class ReportsTest extends AppTest {
         DownloadManager downloads = DownloadManager.instance;
         downloads.addListener((app.view.DownloadView) d -> heard.add(d.getUrl().substring(d.getUrl().lastIndexOf('/') + 1) + " " + d.getStatus()));
         File folder = Utils.getApp().getFilesDir();
-        downloads.download(server.url() + "/files/codes.xml", folder + "/x/codes.xml", "codes");
+        String xml = server.url() + "/files/codes.xml";
+        downloads.download(xml, folder + "/x/codes.xml", "codes");
         assertEquals("<codes/>", new String(Files.readAllBytes(new File(folder, "x/codes.xml").toPath())));
         assertEquals("codes.xml DOWNLOADING", heard.get(0));
         assertEquals("codes.xml COMPLETE", heard.get(heard.size() - 1));
+        assertEquals(8, downloads.callbacks.get(xml).getTotalSize());
 
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView line = home.findViewById(R.id.download);
         String flash = server.url() + "/files/flash.bin";
         downloads.download(flash, folder + "/flash.bin", "flash");
+        assertEquals(View.VISIBLE, line.getVisibility());
+        assertEquals("flash 0%", line.getText().toString());
         downloads.download(flash, folder + "/flash.bin", "flash");
         MainLooper.await(() -> downloads.statusOf(flash) == DownloadCallback.DownloadStatus.COMPLETE);
+        assertEquals(View.GONE, line.getVisibility());
         assertEquals(1, server.requests.stream().filter("files/flash.bin"::equals).count());
         assertEquals(20000, new File(folder, "flash.bin").length());
         assertEquals(20000, downloads.callbacks.get(flash).getTotalSize());

@@ -6,6 +6,24 @@ public class ExplainVideoBean {
 
     /** One explanation video. */
     public static class DataResultBean {
+        private String title;
+        private String address;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
     }
 
     private List<DataResultBean> dataResult;
