@@ -30,6 +30,9 @@ public abstract class AppTest {
         server = AppServer.start();
         SPUtils.getInstance().clear();
         AppConstants.language = null;
+        if (DatabaseUtil.daoSession != null) {
+            DatabaseUtil.daoSession.getDatabase().close();
+        }
         DatabaseUtil.daoSession = null;
         Utils.getApp().deleteDatabase(DatabaseUtil.DATABASE_NAME);
         Utils.getApp().deleteDatabase("vehicle.db");

@@ -24,7 +24,4 @@ public class A1ReportDataDao extends KeyEntityDao<A1ReportData> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }

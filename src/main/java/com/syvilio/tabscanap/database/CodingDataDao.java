@@ -43,10 +43,6 @@ public class CodingDataDao extends AbstractDao<CodingData, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"CODING_DATA\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"CHECK_CODE\" TEXT ,\"GOODS_ID\" TEXT ,\"ECU_INFO\" TEXT ,\"SET_DATA\" TEXT ,\"SERIAL_NUMBER\" TEXT ,\"TYPE\" TEXT ,\"VIN_CODE\" TEXT ,\"STATUS\" TEXT ,\"DIAG_TIME\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CODING_DATA\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, CodingData entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

@@ -43,34 +43,6 @@ public class DaoMaster extends AbstractDaoMaster {
         VinCodeLibraryDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(Database db, boolean ifExists) {
-        A1ReportDataDao.dropTable(db, ifExists);
-        BrandVerDao.dropTable(db, ifExists);
-        CarBrandDaoDao.dropTable(db, ifExists);
-        CodingDataDao.dropTable(db, ifExists);
-        CodingLicenseDao.dropTable(db, ifExists);
-        CollectLogNewDao.dropTable(db, ifExists);
-        DataStreamRangeDao.dropTable(db, ifExists);
-        DataStreamRecordBeanDao.dropTable(db, ifExists);
-        GarageDao.dropTable(db, ifExists);
-        HaveRepairTroubleBeanDao.dropTable(db, ifExists);
-        LevelIdToCarDao.dropTable(db, ifExists);
-        LocalCarDao.dropTable(db, ifExists);
-        LoginMoreDao.dropTable(db, ifExists);
-        MarsTextDao.dropTable(db, ifExists);
-        OilMoreDao.dropTable(db, ifExists);
-        PreReportDao.dropTable(db, ifExists);
-        RecordListDao.dropTable(db, ifExists);
-        ReportDataDao.dropTable(db, ifExists);
-        SoftwareProductVersionDao.dropTable(db, ifExists);
-        TroubleCnDao.dropTable(db, ifExists);
-        TroubleEnDao.dropTable(db, ifExists);
-        TroubleHkDao.dropTable(db, ifExists);
-        VehicleModelsCNDao.dropTable(db, ifExists);
-        VehicleModelsENDao.dropTable(db, ifExists);
-        VinCodeLibraryDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }

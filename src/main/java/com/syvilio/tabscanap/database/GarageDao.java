@@ -38,10 +38,6 @@ public class GarageDao extends AbstractDao<Garage, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"GARAGE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"VIN\" TEXT ,\"CARBRAND\" TEXT ,\"MODEL\" TEXT ,\"YEAR\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GARAGE\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, Garage entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

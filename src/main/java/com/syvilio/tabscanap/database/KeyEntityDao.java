@@ -33,10 +33,6 @@ public abstract class KeyEntityDao<E extends KeyEntity> extends AbstractDao<E, L
                 + "\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
-    protected static void dropTable(Database db, boolean ifExists, String table) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + table + "\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, E entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

@@ -42,10 +42,6 @@ public class MarsTextDao extends AbstractDao<MarsText, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"MARS_TEXT\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"EN\" TEXT ,\"NO\" TEXT ,\"SAME\" TEXT ,\"CHECKED\" TEXT ,\"UNCHECKED\" TEXT ,\"IGNORE\" TEXT ,\"SORT_INDEX\" INTEGER ,\"TEXT\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MARS_TEXT\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, MarsText entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

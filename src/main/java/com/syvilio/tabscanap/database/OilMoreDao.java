@@ -24,7 +24,4 @@ public class OilMoreDao extends KeyEntityDao<OilMore> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }

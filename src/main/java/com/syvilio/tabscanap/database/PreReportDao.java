@@ -24,7 +24,4 @@ public class PreReportDao extends KeyEntityDao<PreReport> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }

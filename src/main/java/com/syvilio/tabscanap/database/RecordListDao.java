@@ -24,7 +24,4 @@ public class RecordListDao extends KeyEntityDao<RecordList> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }

@@ -24,7 +24,4 @@ public class ReportDataDao extends KeyEntityDao<ReportData> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }

@@ -35,10 +35,6 @@ public class SoftwareProductVersionDao extends AbstractDao<SoftwareProductVersio
         db.execSQL("CREATE TABLE " + constraint + "\"SOFTWARE_PRODUCT_VERSION\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"VERSION_NO\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SOFTWARE_PRODUCT_VERSION\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, SoftwareProductVersion entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

@@ -37,10 +37,6 @@ public class VehicleModelsCNDao extends AbstractDao<VehicleModelsCN, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VEHICLE_MODELS_CN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"BRAND_ID\" TEXT ,\"BRAND_CODE\" TEXT ,\"DELETE_FLAG\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VEHICLE_MODELS_CN\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, VehicleModelsCN entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

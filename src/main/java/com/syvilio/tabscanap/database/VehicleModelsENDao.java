@@ -37,10 +37,6 @@ public class VehicleModelsENDao extends AbstractDao<VehicleModelsEN, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VEHICLE_MODELS_EN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"BRAND_ID\" TEXT ,\"BRAND_CODE\" TEXT ,\"DELETE_FLAG\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VEHICLE_MODELS_EN\"");
-    }
-
     @Override
     protected final void bindValues(SQLiteStatement stmt, VehicleModelsEN entity) {
         bindValues(new StandardDatabaseStatement(stmt), entity);

@@ -24,7 +24,4 @@ public class VinCodeLibraryDao extends KeyEntityDao<VinCodeLibrary> {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        dropTable(db, ifExists, TABLENAME);
-    }
 }
