@@ -19,6 +19,7 @@ public final class DispatchCallback implements View.OnClickListener {
     @Override
     public void onClick(View mode) {
         Class<?> screen = mode.getId() == R.id.meter_radio ? ProAccGpsMeterActivity.class : ProAccGpsRealActivity.class;
-        activity.startActivity(new Intent(activity, screen));
+        // The chooser reloads its label when the mode returns with its code.
+        activity.startActivityForResult(new Intent(activity, screen), mode.getId() == R.id.meter_radio ? 994 : 989);
     }
 }

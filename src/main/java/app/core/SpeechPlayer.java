@@ -42,6 +42,15 @@ public final class SpeechPlayer extends BasePresenter<Object> implements TextToS
         }
     }
 
+    /** Speaks the text now, or once the engine has finished init. */
+    public final synchronized void speak(String text) {
+        if (ttsStatus == TextToSpeech.SUCCESS) {
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+        } else {
+            pendingTexts.add(text);
+        }
+    }
+
     @Override // TextToSpeech.OnInitListener
     public final void onInit(int status) {
         ttsStatus = status;

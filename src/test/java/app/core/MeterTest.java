@@ -96,11 +96,11 @@ public class MeterTest {
     @Test
     public void gpsFixesDriveTheMeterToItsReportAndTheSensorsGiveTheHeading() {
         shadowOf((Application) Utils.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ProAccGpsMeterActivity left = Robolectric.buildActivity(ProAccGpsMeterActivity.class).setup().destroy().get();
         ProAccGpsMeterActivity meter = Robolectric.buildActivity(ProAccGpsMeterActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         meter.getBinding().layoutState.btnStart.performClick();
-        // Offline, the tracker keeps its updates after a fix instead of stopping them.
-        shadowOf((android.net.ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // Online (as Robolectric starts), the tracker stops after each fix and the meter asks for the next.
         LocationManager locations = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 30f));
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +111,7 @@ public class MeterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(AccState.COMPLETE, trip.getState());
+        assertFalse(SensorLocationTracker.Holder.INSTANCE.getListeners().contains(left));
         assertEquals("0-100 km/h", meter.getBinding().tvResult.getText().toString());
         assertEquals(ProAccReportActivity.class.getName(), shadowOf(meter).getNextStartedActivity().getComponent().getClassName());
         assertTrue(meter.isFinishing());
@@ -143,9 +144,18 @@ public class MeterTest {
         speech.pendingTexts.add("Go");
         speech.onInit(TextToSpeech.ERROR);
         assertTrue(speech.pendingTexts.isEmpty());
-        speech.pendingTexts.add("Go");
+
+        granted.getBindingLazy().getValue().layoutState.btnStart.performClick();
+        LocationManager locations = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+        for (float speed : new float[] {0f, 8f, 29f}) {
+            SystemClock.sleep(100);
+            shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER, speed));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(granted.isFinishing());
+        assertFalse(speech.pendingTexts.isEmpty());
         speech.onInit(TextToSpeech.SUCCESS);
-        assertEquals("Go", shadowOf(speech.tts).getLastSpokenText());
+        assertTrue(shadowOf(speech.tts).getLastSpokenText().startsWith("0-100 km/h "));
     }
 
     @Test
@@ -176,12 +186,14 @@ public class MeterTest {
             assertEquals(screen.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
         ProAccChooseActivity choose = Robolectric.buildActivity(ProAccChooseActivity.class).setup().get();
+        assertEquals("0-60 mph", choose.binding.speedLabel.getText().toString());
+        SPUtils.getInstance().put("unit_type", "TYPE_ME");
         choose.binding.meterRadio.performClick();
         assertEquals(ProAccGpsMeterActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
         choose.binding.realRadio.performClick();
-        assertEquals(ProAccGpsRealActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
-        choose.onCodeResult(994);
-        assertEquals("0-60 mph", choose.binding.speedLabel.getText().toString());
+        assertEquals(ProAccGpsRealActivity.class.getName(), shadowOf(choose).peekNextStartedActivity().getComponent().getClassName());
+        shadowOf(choose).receiveResult(shadowOf(choose).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals("0-100 km/h", choose.binding.speedLabel.getText().toString());
 
         AppPrefs.saveLoginState(false);
         menu.refreshData();

@@ -55,6 +55,7 @@ public class ProAccChooseActivity extends ProBaseActivity {
     @SuppressLint({"UseCompatLoadingForDrawables"})
     public final void initView() {
         this.viewModel.clickCallback = this.listener;
+        this.viewModel.loadData();
         Drawable drawable;
         Drawable drawable2;
         if ("CN".equals(AppPrefs.getDefaultLanguage())) {

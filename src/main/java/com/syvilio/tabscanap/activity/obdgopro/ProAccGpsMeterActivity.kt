@@ -83,7 +83,16 @@ class ProAccGpsMeterActivity : ProAccActivity(), LocationSensorObserver {
         // The fix that brings the trip to COMPLETE opens the report screen.
         if (AccTrip.state == AccState.COMPLETE) {
             this.openActivity(ProAccReportActivity::class.java, true)
+        } else {
+            // Online the tracker gives one fix per start, so the next one is asked for once this
+            // fix has been handed out.
+            binding.root.post { SensorLocationTracker.Holder.INSTANCE.start() }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SensorLocationTracker.Holder.INSTANCE.removeListener(this)
     }
 
     override fun initData() {

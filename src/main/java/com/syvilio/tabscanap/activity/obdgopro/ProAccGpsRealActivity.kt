@@ -94,6 +94,7 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         val tts = SpeechPlayer.InstanceHolder.INSTANCE
         tts.unregister(this)
         tts.onStop()
+        SensorLocationTracker.Holder.INSTANCE.removeListener(this)
         stopService(Intent(this, ScreenRecorderService::class.java))
     }
 
@@ -134,7 +135,12 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         // Recording stops before the report screen opens.
         if (AccTrip.state == AccState.COMPLETE) {
             ScreenRecorder.InstanceHolder.instance.stop()
+            SpeechPlayer.InstanceHolder.INSTANCE.speak("${binding.tvResult.text} ${binding.tvElapsed.text}")
             openActivity(ProAccReportActivity::class.java, true)
+        } else {
+            // Online the tracker gives one fix per start, so the next one is asked for once this
+            // fix has been handed out.
+            binding.root.post { SensorLocationTracker.Holder.INSTANCE.start() }
         }
     }
 }
