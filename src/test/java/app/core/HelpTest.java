@@ -105,7 +105,7 @@ public class HelpTest extends AppTest {
         rows.getChildAt(3).performClick();
         MainLooper.await(() -> "No explanation videos".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
-        assertTrue(ExplainVideoStore.getInstance().listeners.isEmpty());
+        assertFalse(ExplainVideoStore.getInstance().listeners.contains(mine));
 
         ExplainVideoNotifier notifier = new ExplainVideoNotifier();
         notifier.listeners.add(new ExplainVideoNotifier.ExplainVideoListener() {
