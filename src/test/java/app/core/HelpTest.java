@@ -15,12 +15,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvilio.tabscanap.activity.obdgo.A1PersonalActivity;
 import com.syvilio.tabscanap.activity.obdgo.A1VciUpdateActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.activity.obdgopro.ProQuestionActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProQuestionListActivity;
 import com.syvilio.tabscanap.bean.net.ExplainVideoBean;
-import com.syvilio.tabscanap.database.SoftwareProductVersion;
 import com.syvilio.tabscanap.fragment.obdgo.MineMainFragment;
 import com.syvilio.tabscanap.util.VersionCache;
 import com.syvilio.tabscanap.util.VersionUtil;
@@ -28,7 +28,6 @@ import com.syvilio.tech.R;
 
 import app.datastream.AppConstants;
 import app.http.HttpRequestHelper;
-import app.view.VersionCheckView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,19 +126,13 @@ public class HelpTest extends AppTest {
         assertFalse(VersionUtil.isNewerVersion("1.0.2", "1.0.2"));
         assertFalse(VersionUtil.isNewerVersion("1.0.1", "1.0.2"));
 
-        SoftwareVersionChecker checker = SoftwareVersionChecker.InstanceHolder.INSTANCE;
-        VersionCheckView view = new VersionCheckView() {
-            public void onNewVersion(SoftwareProductVersion version) { heard.add("new " + version.getVersionNo()); }
-            public void onLatestVersion(String text) { heard.add(text); }
-            public void onCheckFailed(String msg) { heard.add("failed"); }
-        };
-        checker.addListener(view);
-        checker.checkLatestVersion();
-        MainLooper.await(() -> heard.contains("new 1.1.0"));
+        A1PersonalActivity page = Robolectric.buildActivity(A1PersonalActivity.class).setup().get();
+        TextView version = page.findViewById(R.id.version);
+        page.findViewById(R.id.check_version).performClick();
+        MainLooper.await(() -> "New version 1.1.0".equals(version.getText().toString()));
         server.seed.getJSONArray("versions").getJSONObject(0).put("versionNo", "1.0.2");
-        checker.checkLatestVersion();
-        MainLooper.await(() -> heard.contains("You have the latest version"));
-        checker.removeListener(view);
+        page.findViewById(R.id.check_version).performClick();
+        MainLooper.await(() -> "You have the latest version".equals(version.getText().toString()));
 
         A1VciUpdateActivity update = Robolectric.buildActivity(A1VciUpdateActivity.class).setup().get();
         MainLooper.await(() -> "1.0.2".equals(update.newVer.getText().toString()) && VersionCache.versions.containsKey("TabScanOCB"));
@@ -147,5 +140,7 @@ public class HelpTest extends AppTest {
         A1VciUpdateActivity failed = Robolectric.buildActivity(A1VciUpdateActivity.class).setup().get();
         MainLooper.await(() -> "The latest version could not be fetched".equals(failed.newVer.getText().toString()));
         assertFalse(VersionCache.versions.containsKey("TabScanOCB"));
+        page.findViewById(R.id.check_version).performClick();
+        MainLooper.await(() -> "versionNotFound".equals(version.getText().toString()));
     }
 }

@@ -3,32 +3,34 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONArray;
-import com.blankj.utilcode.util.SPUtils;
-import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.activity.obdgo.A1PersonalActivity;
+import com.syvilio.tabscanap.activity.obdgopro.ProLoginActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProPointsRuleActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProPointsScheduleActivity;
-import com.syvilio.tabscanap.bean.net.IntegralSum;
-import com.syvilio.tabscanap.bean.net.IntegralsTask;
 import com.syvilio.tech.R;
 
 import app.datastream.AppConstants;
 import app.http.HttpRequestHelper;
-import app.integral.IntegralTaskCallback;
 import app.integral.IntegralsManagerKt;
-import app.observer.IntegralObserver;
 
-import java.util.Collections;
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import testing.AppTest;
 import testing.MainLooper;
@@ -47,28 +49,36 @@ public class PointsTest extends AppTest {
     }
 
     @Test
-    public void theBalanceTasksAndSignsAreLoadedAndATaskAddsPoints() {
+    public void thePersonalPageShowsTheBalanceSignsInAndOpensItsPages() {
+        IntegralManager.INSTANCE.refreshing = false;
+        ActivityController<A1PersonalActivity> controller = Robolectric.buildActivity(A1PersonalActivity.class).setup();
+        A1PersonalActivity page = controller.get();
+        TextView name = page.findViewById(R.id.name);
+        TextView balance = page.findViewById(R.id.balance);
+        assertEquals("Log in", name.getText().toString());
+        name.performClick();
+        assertEquals(ProLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
         logIn();
         records(26);
-        IntegralObserver observer = () -> SPUtils.getInstance().put("heard", true);
-        IntegralManager.INSTANCE.addObserver(observer);
-        ProHttpClient.request("api/obdgo-pro-sum-integrals", new HashMap<>(), IntegralSum.class, new IntegralCallback(IntegralManager.INSTANCE)).execute();
-        MainLooper.await(() -> SPUtils.getInstance().getBoolean("heard"));
-        IntegralManager.INSTANCE.removeListener(observer);
-        assertEquals("1,025", IntegralManager.INSTANCE.sumText);
-        assertEquals(1025, SPUtils.getInstance().getInt("SumIntegral"));
+        controller.pause().resume();
+        assertEquals("driver@example.com", name.getText().toString());
+        MainLooper.await(() -> "Points: 1,025".equals(balance.getText().toString()));
 
-        IntegralsManagerKt.refreshIntegrals();
-        MainLooper.await(() -> IntegralsManagerKt.getRefreshLiveData().getValue() > 0);
+        page.findViewById(R.id.sign).performClick();
+        MainLooper.await(() -> "+5 points".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        MainLooper.await(() -> "Points: 1,030".equals(balance.getText().toString()) && IntegralsManagerKt.getRefreshLiveData().getValue() > 0);
         assertEquals(2, IntegralsManagerKt.getTasks().size());
-        assertEquals(13, IntegralsManagerKt.getSigns().size());
+        assertEquals(1, IntegralsManagerKt.getSigns().size());
 
-        long before = IntegralsManagerKt.getRefreshLiveData().getValue();
-        ProHttpClient.request("api/obdgo-pro-integral-tasks-done", new HashMap<>(Collections.singletonMap("taskId", "report")),
-                IntegralsTask.class, new IntegralTaskCallback()).execute();
-        MainLooper.await(() -> "+10 points".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        MainLooper.await(() -> IntegralsManagerKt.getRefreshLiveData().getValue() > before
-                && IntegralsManagerKt.getSumIntegralLiveData().getValue() == 1035);
+        LinearLayout entries = page.findViewById(R.id.entries);
+        assertEquals(7, entries.getChildCount());
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            entries.getChildAt(i).performClick();
+            assertEquals(A1PersonalActivity.PAGES[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        }
+        controller.destroy();
+        assertFalse(IntegralManager.INSTANCE.listeners.contains(page));
     }
 
     @Test
@@ -94,9 +104,13 @@ public class PointsTest extends AppTest {
         MainLooper.await(() -> !presenter.requesting);
         assertFalse(presenter.hasMore);
 
-        presenter.reset();
+        server.integrals.get("driver@example.com").add(JSON.parseObject("{\"id\":30,\"integral\":5,\"taskId\":\"sign\",\"createdDate\":\"2026-03-20 08:00:00\"}"));
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(screen.binding.refreshLayout, "mListener")).onRefresh();
+        MainLooper.await(() -> presenter.items.size() == 15 && screen.groupedIntegrals.containsKey("2026年03月20日"));
         assertEquals(0, presenter.page);
-        MainLooper.await(() -> presenter.items.size() == 15);
+        List<String> days = new ArrayList<>(screen.groupedIntegrals.keySet());
+        assertEquals("2026年03月20日", days.get(0));
+        assertEquals("2026年03月03日", days.get(days.size() - 1));
     }
 
     @Test

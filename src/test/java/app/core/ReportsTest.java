@@ -12,12 +12,12 @@ import com.alibaba.fastjson2.JSONArray;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvilio.tabscanap.activity.MainActivity;
-import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.activity.obdgopro.ProDataBackupsActivity;
+import com.syvilio.tabscanap.activity.obdgopro.ProDiagReportsActivity;
 import com.syvilio.tabscanap.bean.diag.CDispBackupBeanEvent;
 import com.syvilio.tabscanap.bean.diag.CDispOBDReportBeanEvent;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.VehicleSystem;
-import com.syvilio.tabscanap.bean.normal.BackupErrorType;
 import com.syvilio.tabscanap.bean.normal.DownloadCallback;
 import com.syvilio.tabscanap.bean.normal.HomeReportState;
 import com.syvilio.tabscanap.database.Garage;
@@ -26,14 +26,10 @@ import com.syvilio.tabscanap.util.DatabaseUtil;
 import com.syvilio.tech.R;
 
 import app.http.HttpRequestHelper;
-import app.request.ApiRequest;
-import app.view.BackupView;
-import app.view.ReportListView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,52 +79,39 @@ public class ReportsTest extends AppTest {
         MainLooper.await(() -> DatabaseUtil.getDaoSession().getGarageDao().count() == 1);
 
         logIn();
-        ReportUploader.INSTANCE.upload();
+        JSONArray mine = server.reports.computeIfAbsent("driver@example.com", user -> new JSONArray());
+        for (int day = 1; day <= 16; day++) {
+            mine.add(JSON.parseObject(String.format("{\"id\":%d,\"vehicleVin\":\"WVW1\",\"createdDate\":\"2026-02-%02d 09:00:00\",\"content\":\"{\\\"comment\\\":\\\"%d\\\"}\"}", 100 + day, day, day)));
+        }
+        VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = JSON.parseObject("{\"frameNumber\":\"WVW1\"}", CarInfo.class);
+        ProDiagReportsActivity page = Robolectric.buildActivity(ProDiagReportsActivity.class).setup().get();
+        MainLooper.await(() -> page.rows.getChildCount() == 15);
+        assertEquals("2026-02-16 09:00:00: 16 faults", ((TextView) page.rows.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, page.upload.getVisibility());
+        page.upload.performClick();
         MainLooper.await(() -> heard.contains("UPLOADED"));
         EventBus.getDefault().unregister(states);
         assertEquals(List.of("UPLOADING", "UPLOADFAIL", "UPLOADING", "UPLOADED"), heard);
-        assertEquals(server.reports.get("driver@example.com").getJSONObject(0).getLong("id"), ReportUploader.INSTANCE.report.getId());
+        assertEquals(mine.getJSONObject(16).getLong("id"), ReportUploader.INSTANCE.report.getId());
 
-        JSONArray mine = server.reports.get("driver@example.com");
-        for (int day = 1; day <= 16; day++) {
-            mine.add(JSON.parseObject(String.format("{\"id\":%d,\"vehicleVin\":\"WVW1\",\"createdDate\":\"2026-02-%02d 09:00:00\"}", 100 + day, day)));
-        }
-        DiagReportLoader loader = DiagReportLoader.instance;
-        loader.addListener(new ReportListView() {
-            public void onReportsLoaded(ArrayList reports) { heard.add("reports " + reports.size()); }
-            public void onReportsFailed() { heard.add("failed"); }
-        });
-        loader.vehicleVin = "WVW1";
-        loader.reload(true);
-        MainLooper.await(() -> heard.contains("reports 15"));
-        loader.fetchPage();
-        MainLooper.await(() -> heard.contains("reports 17"));
+        page.more.performClick();
+        MainLooper.await(() -> page.rows.getChildCount() == 17);
+        assertTrue(((TextView) page.rows.getChildAt(16)).getText().toString().endsWith(": 6 faults"));
+        assertEquals(View.GONE, page.more.getVisibility());
         SPUtils.getInstance().put("StartDate", java.sql.Timestamp.valueOf("2026-02-03 00:00:00").getTime());
         SPUtils.getInstance().put("EndDate", java.sql.Timestamp.valueOf("2026-02-05 00:00:00").getTime());
-        loader.reload(true);
-        MainLooper.await(() -> heard.contains("reports 3"));
-        loader.listeners.clear();
+        ProDiagReportsActivity range = Robolectric.buildActivity(ProDiagReportsActivity.class).setup().get();
+        MainLooper.await(() -> range.rows.getChildCount() == 3);
     }
 
     @Test
-    public void aBackupFileIsUploadedSavedFoundAndDeleted() throws Exception {
+    public void aBackupIsUploadedSavedListedAndDeletedOnTheBackupsPage() throws Exception {
         logIn();
-        VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = JSON.parseObject(
-                "{\"brand\":\"Volkswagen\",\"brandId\":\"B01\",\"carMode\":\"Golf\",\"carModeId\":\"M11\",\"year\":\"2021\",\"yearId\":\"Y2\"}", CarInfo.class);
+        VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = JSON.parseObject("{\"brand\":\"Volkswagen\",\"brandId\":\"B01\","
+                + "\"carMode\":\"Golf\",\"carModeId\":\"M11\",\"year\":\"2021\",\"yearId\":\"Y2\",\"frameNumber\":\"WVW1\"}", CarInfo.class);
         JNIConstant.VIN_CODE = "WVW1";
         BackupUploader uploader = BackupUploader.InstanceHolder.instance;
-        BackupSearcher searcher = BackupSearcher.SearcherHolder.instance;
-        BackupView view = new BackupView() {
-            public void onUploadStart() { heard.add("start"); }
-            public void onUploadProgress(int percent) { heard.add("progress"); }
-            public void onFileUploaded(String url) { heard.add(url); }
-            public void onBackupSaved() { heard.add("saved"); }
-            public void onBackupError(BackupErrorType type) { heard.add("error " + type); }
-            public void onBackupsUpdated() { heard.add("backups " + searcher.backups.size()); }
-            public void onDeleteSuccess() { heard.add("deleted"); }
-        };
-        uploader.addListener(view);
-        searcher.addListener(view);
+        ProDataBackupsActivity page = Robolectric.buildActivity(ProDataBackupsActivity.class).setup().get();
         File file = new File(Utils.getApp().getCacheDir(), "ecu.bin");
         byte[] data = new byte[3000];
         new java.util.Random(7).nextBytes(data);
@@ -137,32 +120,23 @@ public class ReportsTest extends AppTest {
         String real = System.getProperty(HttpRequestHelper.SERVER_PROPERTY);
         System.setProperty(HttpRequestHelper.SERVER_PROPERTY, "http://127.0.0.1:1");
         uploader.uploadFile(file);
-        MainLooper.await(() -> heard.contains("error UPLOAD"));
+        MainLooper.await(() -> "The backup file could not be uploaded".equals(page.state.getText().toString()));
         System.setProperty(HttpRequestHelper.SERVER_PROPERTY, real);
 
         uploader.uploadFile(file);
-        MainLooper.await(() -> heard.get(heard.size() - 1).startsWith("http"));
-        String url = heard.get(heard.size() - 1);
-        assertTrue(heard.contains("progress"));
-        assertArrayEquals(data, server.files.values().iterator().next());
-        CDispBackupBeanEvent stored = new CDispBackupBeanEvent();
-        stored.setBackUrl(url);
-        stored.setSize(data.length);
-        uploader.saveBackup(stored);
-        MainLooper.await(() -> heard.contains("saved"));
+        MainLooper.await(() -> "Backup file uploaded".equals(page.state.getText().toString()));
+        String stored = server.files.keySet().iterator().next();
+        assertArrayEquals(data, server.files.get(stored));
+        CDispBackupBeanEvent event = new CDispBackupBeanEvent();
+        event.setBackUrl(server.url() + "/files/" + stored);
+        event.setSize(data.length);
+        uploader.saveBackup(event);
+        MainLooper.await(() -> page.rows.getChildCount() == 1);
+        assertEquals("Backup saved", page.state.getText().toString());
+        assertEquals("2021 Volkswagen Golf: " + stored + ", 3000 bytes", ((TextView) page.rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
-        searcher.searchBackups("WVW1");
-        MainLooper.await(() -> heard.contains("backups 1"));
-        assertEquals(url, ((com.syvilio.tabscanap.bean.net.CarBackup) searcher.backups.get(0)).getFileUrl());
-        searcher.searchBackups("");
-        assertEquals("backups 0", heard.get(heard.size() - 1));
-        ApiRequest delete = ProHttpClient.request("api/obdgo-pro-vehicle-data-backups/"
-                + server.backups.get("driver@example.com").getJSONObject(0).getString("id"), new HashMap<>(), null, new DeleteCallback(searcher));
-        delete.httpMethod = 4;
-        delete.execute();
-        MainLooper.await(() -> heard.contains("deleted"));
-        uploader.removeListener(view);
-        searcher.removeListener(view);
+        page.rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        MainLooper.await(() -> page.rows.getChildCount() == 0);
         assertTrue(server.backups.get("driver@example.com").isEmpty());
     }
 

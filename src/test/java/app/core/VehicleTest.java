@@ -12,9 +12,9 @@ import com.alibaba.fastjson2.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.activity.MainActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.activity.obdgopro.ProVinQueryActivity;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.ProBrand;
-import com.syvilio.tabscanap.bean.net.VehicleAllBean;
 import com.syvilio.tabscanap.bean.net.VehicleInfoDB;
 import com.syvilio.tabscanap.bean.net.VehicleLevelBean;
 import com.syvilio.tabscanap.database.DaoMaster;
@@ -24,9 +24,9 @@ import com.syvilio.tabscanap.database.VehicleModelsEN;
 import com.syvilio.tabscanap.dialog.obdgopro.ProBrandSelectDialog;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.DatabaseUtil;
+import com.syvilio.tech.R;
 
 import app.datastream.AppConstants;
-import app.view.VehicleQueryView;
 import listener.VehicleSelectListener;
 
 import java.util.ArrayList;
@@ -173,21 +173,18 @@ public class VehicleTest extends AppTest {
     }
 
     @Test
-    public void aVinQueryTellsTheVehicleOrWhyNot() {
-        VehicleQueryView view = new VehicleQueryView() {
-            public void onQueryStart() { heard.add("start"); }
-            public void onVehicleLoaded(VehicleAllBean vehicle) { heard.add("loaded " + vehicle.Info.Success); }
-            public void onQueryError(String msg) { heard.add(msg); }
-        };
-        VehicleQuery.instance.addListener(view);
-        VehicleQuery.instance.queryVehicle("WVWZZZ1KZAW000001", "", "");
-        MainLooper.await(() -> heard.size() == 2);
-        VehicleQuery.instance.queryVehicle("WVWZZZ1KZAW000009", "", "5000");
-        MainLooper.await(() -> heard.size() == 4);
-        VehicleQuery.instance.queryVehicle("WVW", "", "");
-        MainLooper.await(() -> heard.size() == 6);
-        VehicleQuery.instance.removeListener(view);
-        assertEquals(List.of("start", "loaded true", "start", "No vehicle for WVWZZZ1KZAW000009", "start", "Nothing found"), heard);
+    public void theVinQueryPageTellsTheVehicleOrWhyNot() {
+        ProVinQueryActivity page = Robolectric.buildActivity(ProVinQueryActivity.class).setup().get();
+        page.vin.setText("WVWZZZ1KZAW000001");
+        page.findViewById(R.id.query).performClick();
+        MainLooper.await(() -> "Volkswagen Golf 2019".equals(page.result.getText().toString()));
+        page.vin.setText("WVWZZZ1KZAW000009");
+        page.endMiles.setText("5000");
+        page.findViewById(R.id.query).performClick();
+        MainLooper.await(() -> "No vehicle for WVWZZZ1KZAW000009".equals(page.result.getText().toString()));
+        page.vin.setText("WVW");
+        page.findViewById(R.id.query).performClick();
+        MainLooper.await(() -> "Nothing found".equals(page.result.getText().toString()));
     }
 
     private static VehicleInfoDB update(long version, String deleteFlag, boolean decoded) {

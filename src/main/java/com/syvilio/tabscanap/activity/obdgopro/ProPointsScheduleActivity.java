@@ -79,11 +79,15 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
             } else {
                 sdf = DateFormats.defaultDateFormat;
             }
+            // A load of page 0 (the first or a refresh) starts the groups afresh, so the newest
+            // day stays first; later pages add to them.
+            if (presenter.page == 0) {
+                groupedIntegrals.clear();
+            }
             // Group the records by their formatted creation date
             for (Integral integral : integrals) {
                 String key = ResUtils.formatDate(integral.getCreatedDate(), sdf);
-                // groupedIntegrals is not cleared here, so each load adds to the groups from
-                // earlier loads. contains() skips records that are already grouped.
+                // contains() skips records that are already grouped.
                 ArrayList list = groupedIntegrals.get(key);
                 if (list == null) {
                     list = new ArrayList<>();

@@ -11,5 +11,8 @@ public class VehicleAllBean {
     }
 
     public static class ResultBean {
+        public String brand;
+        public String carMode;
+        public String year;
     }
 }
