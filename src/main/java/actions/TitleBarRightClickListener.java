@@ -7,11 +7,9 @@ import com.syvilio.tabscanap.widget.hardcustom.AppTitleBar;
 
 /** A title bar's right item tells its listener; in the picture dialog, the first way is picked. */
 public final class TitleBarRightClickListener implements View.OnClickListener {
-    public final int id;
     public final Object target;
 
     public TitleBarRightClickListener(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

@@ -12,11 +12,9 @@ import app.core.VehicleSelectPresenter;
  * header's car opens the car selection.
  */
 public final class TitleBarLeftClickListener implements View.OnClickListener {
-    public final int id;
     public final Object target;
 
     public TitleBarLeftClickListener(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 

@@ -6,10 +6,8 @@ import app.core.ProGoodsManager;
 
 /** Pull to refresh: loads the goods again. */
 public final class GoodsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final int id;
 
     public GoodsRefreshListener(int id) {
-        this.id = id;
     }
 
     @Override

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 
 /** A dialog button that closes the dialog. */
 public final class DialogAction implements DialogInterface.OnClickListener {
-    public final int id;
 
     public DialogAction(int id) {
-        this.id = id;
     }
 
     @Override

@@ -12,11 +12,9 @@ import java.util.HashMap;
 
 /** The retry button of a failed car load: asks again for the car of the same VIN. */
 public final class DialogArgAction implements DialogInterface.OnClickListener {
-    public final int id;
     public final String vin;
 
     public DialogArgAction(int id, String vin) {
-        this.id = id;
         this.vin = vin;
     }
 

@@ -6,11 +6,9 @@ import com.syvilio.tabscanap.dialog.obdgopro.ProPicturePickWayDialog;
 
 /** A title bar's centre takes no taps; in the picture dialog, the second way is picked. */
 public final class TitleBarCenterClickListener implements View.OnClickListener {
-    public final int id;
     public final Object target;
 
     public TitleBarCenterClickListener(int id, Object target) {
-        this.id = id;
         this.target = target;
     }
 
