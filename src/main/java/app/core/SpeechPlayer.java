@@ -57,10 +57,10 @@ public final class SpeechPlayer extends BasePresenter<Object> implements TextToS
 
         if (status == TextToSpeech.SUCCESS) {
             if (!pendingTexts.isEmpty()) {
-                // Only the head of the queue is spoken, and peek leaves it in pendingTexts.
-                // QUEUE_FLUSH cuts off anything already playing, and the text doubles as the
-                // utterance id.
-                String text = (String) pendingTexts.peek();
+                // Only the head of the queue is spoken, and poll takes it off pendingTexts so it is
+                // spoken once. QUEUE_FLUSH cuts off anything already playing, and the text doubles
+                // as the utterance id.
+                String text = (String) pendingTexts.poll();
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(text));
             }
         } else {

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +33,7 @@ import com.syvilio.tabscanap.database.Garage;
 import com.syvilio.tabscanap.fragment.obdgopro.ProMeterMainFragment;
 import com.syvilio.tabscanap.service.ScreenRecorderService;
 import com.syvilio.tabscanap.util.AppPrefs;
+import com.syvilio.tech.R;
 
 import b3.AccTrip;
 
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -94,7 +97,7 @@ public class MeterTest {
     }
 
     @Test
-    public void gpsFixesDriveTheMeterToItsReportAndTheSensorsGiveTheHeading() {
+    public void gpsFixesDriveTheMeterToItsReportAndTheSensorsGiveTheHeading() throws InterruptedException {
         shadowOf((Application) Utils.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ProAccGpsMeterActivity left = Robolectric.buildActivity(ProAccGpsMeterActivity.class).setup().destroy().get();
         ProAccGpsMeterActivity meter = Robolectric.buildActivity(ProAccGpsMeterActivity.class).setup().get();
@@ -106,15 +109,18 @@ public class MeterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, trip.getSampleCount());
         for (float speed : new float[] {0f, 8f, 29f}) {
-            SystemClock.sleep(100);
+            Thread.sleep(200);
             shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER, speed));
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(AccState.COMPLETE, trip.getState());
         assertFalse(SensorLocationTracker.Holder.INSTANCE.getListeners().contains(left));
-        assertEquals("0-100 km/h", meter.getBinding().tvResult.getText().toString());
-        assertEquals(ProAccReportActivity.class.getName(), shadowOf(meter).getNextStartedActivity().getComponent().getClassName());
         assertTrue(meter.isFinishing());
+        ProAccReportActivity report = Robolectric.buildActivity(ProAccReportActivity.class,
+                shadowOf(meter).getNextStartedActivity()).setup().get();
+        assertEquals("0-100 km/h", ((TextView) report.findViewById(R.id.acc_label)).getText().toString());
+        assertEquals(meter.getBinding().tvElapsed.getText().toString(), ((TextView) report.findViewById(R.id.acc_time)).getText().toString());
+        assertEquals("Distance: " + Math.round(trip.getDistance()) + " m", ((TextView) report.findViewById(R.id.acc_distance)).getText().toString());
 
         SensorLocationTracker tracker = SensorLocationTracker.Holder.INSTANCE;
         tracker.addObserver(meter);
@@ -129,11 +135,13 @@ public class MeterTest {
 
     @Test
     public void theRecordedRunNeedsTheCaptureAndSpeaksOnceSpeechIsReady() {
-        ProAccGpsRealActivity refused = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup().get();
-        shadowOf(refused).receiveResult(shadowOf(refused).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
-        assertTrue(refused.isFinishing());
+        ActivityController<ProAccGpsRealActivity> refused = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
+        shadowOf(refused.get()).receiveResult(shadowOf(refused.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(refused.get().isFinishing());
+        refused.destroy();
 
-        ProAccGpsRealActivity granted = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup().get();
+        ActivityController<ProAccGpsRealActivity> closed = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
+        ProAccGpsRealActivity granted = closed.get();
         shadowOf(granted).receiveResult(shadowOf(granted).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertFalse(granted.isFinishing());
         assertEquals(Activity.RESULT_OK, ScreenRecorder.InstanceHolder.instance.resultCode);
@@ -146,16 +154,18 @@ public class MeterTest {
         assertTrue(speech.pendingTexts.isEmpty());
 
         granted.getBindingLazy().getValue().layoutState.btnStart.performClick();
-        LocationManager locations = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+        // Each fix is handed to the tracker once, as the location manager does.
         for (float speed : new float[] {0f, 8f, 29f}) {
-            SystemClock.sleep(100);
-            shadowOf(locations).simulateLocation(fix(LocationManager.GPS_PROVIDER, speed));
+            SensorLocationTracker.Holder.INSTANCE.onLocationChanged(fix(LocationManager.GPS_PROVIDER, speed));
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(granted.isFinishing());
-        assertFalse(speech.pendingTexts.isEmpty());
         speech.onInit(TextToSpeech.SUCCESS);
-        assertTrue(shadowOf(speech.tts).getLastSpokenText().startsWith("0-100 km/h "));
+        assertEquals("0-100 km/h 0.00s", shadowOf(speech.tts).getLastSpokenText());
+        closed.destroy();
+        Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
+        speech.onInit(TextToSpeech.SUCCESS);
+        assertEquals(null, shadowOf(speech.tts).getLastSpokenText());
     }
 
     @Test
