@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.syvilio.tabscanap.activity.obdgopro.CarInfoSyncTask;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
+import com.syvilio.tabscanap.bean.event.RefrehTitle;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.GarageType;
 import com.syvilio.tabscanap.database.Garage;
@@ -15,6 +16,8 @@ import app.datastream.AppConstants;
 import listener.GarageListener;
 import task.GarageSaveTask;
 import app.callback.ApiCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -117,6 +120,7 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
         }
         currentGarage = garage;
         String value = AppConstants.value;
+        EventBus.getDefault().post(new RefrehTitle());
     }
 
     /**

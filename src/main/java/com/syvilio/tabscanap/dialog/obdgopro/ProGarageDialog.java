@@ -21,6 +21,7 @@ import listener.GarageListener;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /** A dialog over the meter menu for the garage's cars: a tap selects a car, its delete button removes it. */
 public class ProGarageDialog extends Dialog implements GarageListener {
@@ -51,7 +52,7 @@ public class ProGarageDialog extends Dialog implements GarageListener {
         for (Garage garage : garages) {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.item_obdgo_pro_garage, rows, false);
             ((TextView) row.findViewById(R.id.name)).setText(String.format("%s %s %s\n%s", garage.getYear(),
-                    garage.getCarbrand(), garage.getModel(), garage.getVin()));
+                    garage.getCarbrand(), garage.getModel(), Objects.toString(garage.getVin(), "")));
             row.setOnClickListener(v -> ProHttpClient.get("api/car-infos/" + garage.getId(), new HashMap<>(), CarInfo.class,
                     new CarSelectCallback(GaragePresenter.INSTANCE, garage)).execute());
             row.findViewById(R.id.delete).setOnClickListener(v -> {

@@ -27,6 +27,8 @@ import com.syvilio.tech.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Objects;
+
 import listener.MeterMenuListener;
 
 import statusbar.StatusBarHelper;
@@ -122,7 +124,7 @@ public class ProMeterMainFragment extends BaseBindingFragment {
         headerBinding.carInfo.setText(String.format("%s %s %s", garage.getYear(),
                 garage.getCarbrand(), garage.getModel()));
         // The VIN is upper-cased and placed into the pdf_vin format string.
-        headerBinding.vinText.setText(String.format(ResUtils.getString(R.string.pdf_vin), garage.getVin().toUpperCase()));
+        headerBinding.vinText.setText(String.format(ResUtils.getString(R.string.pdf_vin), Objects.toString(garage.getVin(), "").toUpperCase()));
     }
 
     @Override
