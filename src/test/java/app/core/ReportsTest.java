@@ -89,6 +89,7 @@ public class ReportsTest extends AppTest {
         assertEquals("2026-02-16 09:00:00: 16 faults", ((TextView) page.rows.getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, page.upload.getVisibility());
         page.upload.performClick();
+        assertEquals(View.GONE, page.upload.getVisibility());
         MainLooper.await(() -> heard.contains("UPLOADED"));
         EventBus.getDefault().unregister(states);
         assertEquals(List.of("UPLOADING", "UPLOADFAIL", "UPLOADING", "UPLOADED"), heard);
@@ -102,6 +103,7 @@ public class ReportsTest extends AppTest {
         SPUtils.getInstance().put("EndDate", java.sql.Timestamp.valueOf("2026-02-05 00:00:00").getTime());
         ProDiagReportsActivity range = Robolectric.buildActivity(ProDiagReportsActivity.class).setup().get();
         MainLooper.await(() -> range.rows.getChildCount() == 3);
+        assertEquals(View.GONE, range.upload.getVisibility());
     }
 
     @Test

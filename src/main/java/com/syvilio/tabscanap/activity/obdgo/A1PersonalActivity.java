@@ -81,7 +81,9 @@ public class A1PersonalActivity extends BaseWithLayoutActivity implements Integr
         boolean loggedIn = AppPrefs.isLoggedIn();
         name.setText(loggedIn ? AppPrefs.getLoginName() : getString(R.string.login));
         name.setOnClickListener(loggedIn ? null : v -> openActivity(ProLoginActivity.class, false));
-        IntegralManager.INSTANCE.refresh();
+        if (loggedIn) {
+            IntegralManager.INSTANCE.refresh();
+        }
     }
 
     @Override

@@ -40,12 +40,17 @@ public class ProDiagReportsActivity extends BaseWithLayoutActivity implements Re
     @Override
     public void setupListeners() {
         more.setOnClickListener(v -> DiagReportLoader.instance.fetchPage());
-        upload.setOnClickListener(v -> ReportUploader.INSTANCE.upload());
+        upload.setOnClickListener(v -> {
+            upload.setVisibility(View.GONE);
+            ReportUploader.INSTANCE.upload();
+        });
     }
 
     @Override
     public void initData() {
-        upload.setVisibility(ReportUploader.INSTANCE.hasPendingReport() ? View.VISIBLE : View.GONE);
+        // Upload is offered for a built report that still needs uploading (cleared once it is sent).
+        upload.setVisibility(ReportUploader.INSTANCE.hasPendingReport() && ReportUploader.INSTANCE.report.getNeedUpload()
+                ? View.VISIBLE : View.GONE);
         DiagReportLoader.instance.vehicleVin = VehicleSelectPresenter.instance.getVin();
         DiagReportLoader.instance.reload(true);
     }
