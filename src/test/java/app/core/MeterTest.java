@@ -30,6 +30,7 @@ import com.syvilio.tabscanap.activity.obdgopro.ProMeterDarkActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProMeterLightActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProMeterNumberActivity;
 import com.syvilio.tabscanap.database.Garage;
+import com.syvilio.tabscanap.databinding.ActObdgoProAccRealGpsBinding;
 import com.syvilio.tabscanap.fragment.obdgopro.ProMeterMainFragment;
 import com.syvilio.tabscanap.service.ScreenRecorderService;
 import com.syvilio.tabscanap.util.AppPrefs;
@@ -134,11 +135,13 @@ public class MeterTest {
     }
 
     @Test
-    public void theRecordedRunNeedsTheCaptureAndSpeaksOnceSpeechIsReady() {
+    public void theRecordedRunNeedsTheCaptureAndSpeaksOnceSpeechIsReady() throws InterruptedException {
         ActivityController<ProAccGpsRealActivity> refused = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
         shadowOf(refused.get()).receiveResult(shadowOf(refused.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(refused.get().isFinishing());
         refused.destroy();
+        LocationManager locations = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(SensorLocationTracker.Holder.INSTANCE));
 
         ActivityController<ProAccGpsRealActivity> closed = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
         ProAccGpsRealActivity granted = closed.get();
@@ -153,15 +156,22 @@ public class MeterTest {
         speech.onInit(TextToSpeech.ERROR);
         assertTrue(speech.pendingTexts.isEmpty());
 
-        granted.getBindingLazy().getValue().layoutState.btnStart.performClick();
-        // Each fix is handed to the tracker once, as the location manager does.
+        ActObdgoProAccRealGpsBinding screen = granted.getBindingLazy().getValue();
+        screen.layoutState.btnStart.performClick();
+        // Each fix is handed to the tracker once, as the location manager does; the heading goes beside the speed.
         for (float speed : new float[] {0f, 8f, 29f}) {
+            Thread.sleep(200);
             SensorLocationTracker.Holder.INSTANCE.onLocationChanged(fix(LocationManager.GPS_PROVIDER, speed));
             shadowOf(Looper.getMainLooper()).idle();
+            granted.onAzimuthChanged(0, 0);
         }
+        assertEquals("29", screen.tvSpeed.getText().toString());
+        assertEquals("90°", screen.tvAzimuth.getText().toString());
+        double seconds = Double.parseDouble(screen.tvElapsed.getText().toString().replace("s", ""));
+        assertTrue(seconds > 0 && seconds < 1);
         assertTrue(granted.isFinishing());
         speech.onInit(TextToSpeech.SUCCESS);
-        assertEquals("0-100 km/h 0.00s", shadowOf(speech.tts).getLastSpokenText());
+        assertEquals("0-100 km/h " + screen.tvElapsed.getText(), shadowOf(speech.tts).getLastSpokenText());
         closed.destroy();
         Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
         speech.onInit(TextToSpeech.SUCCESS);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.syvilio.tabscanap.activity.obdgopro.ProLoginActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProRegisterActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProResetPasswordActivity;
@@ -79,7 +80,8 @@ public class AccountScreensTest extends AppTest {
         type(reset, R.id.password, "newpass");
         reset.findViewById(R.id.submit).performClick();
         MainLooper.await(reset::isFinishing);
-        assertEquals("newpass", AppPrefs.getLoginPassword());
+        String[] kept = AppPrefs.getLoginPassword().split(":");
+        assertEquals(EncryptUtils.encryptSHA256ToString(kept[0] + "newpass"), kept[1]);
 
         logIn(login, "driver@example.com", "secret123");
         MainLooper.await(() -> text(login, R.id.message).equals("Wrong account or password"));

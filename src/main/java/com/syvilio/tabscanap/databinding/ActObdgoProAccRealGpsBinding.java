@@ -13,6 +13,7 @@ public final class ActObdgoProAccRealGpsBinding {
     public final View btnBack;
     public final View btnReset;
     public final TextView tvSpeed;
+    public final TextView tvAzimuth;
     public final TextView tvCount;
     public final TextView tvElapsed;
     public final TextView tvResult;
@@ -25,6 +26,7 @@ public final class ActObdgoProAccRealGpsBinding {
         btnBack = root.findViewById(R.id.btn_back);
         btnReset = root.findViewById(R.id.btn_reset);
         tvSpeed = root.findViewById(R.id.tv_speed);
+        tvAzimuth = root.findViewById(R.id.tv_azimuth);
         tvCount = root.findViewById(R.id.tv_count);
         tvElapsed = root.findViewById(R.id.tv_elapsed);
         tvResult = root.findViewById(R.id.tv_result);

@@ -2,6 +2,7 @@ package com.syvilio.tabscanap.util;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.bean.event.ChangeModel;
 import com.syvilio.tabscanap.bean.net.HarewareMessage;
@@ -15,6 +16,7 @@ import app.datastream.AppConstants;
 
 import com.alibaba.fastjson2.JSON;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -66,8 +68,10 @@ public final class AppPrefs {
         EventBus.getDefault().post(new ChangeModel());
     }
 
+    /** Keeps a salted SHA-256 of the password ("salt:hash"), never the password itself; "" stays "". */
     public static void saveLoginPassword(String password) {
-        SPUtils.getInstance().put("login_password", password);
+        String salt = Long.toHexString(new SecureRandom().nextLong());
+        SPUtils.getInstance().put("login_password", TextUtils.isEmpty(password) ? "" : salt + ":" + EncryptUtils.encryptSHA256ToString(salt + password));
     }
 
     public static void saveLoginState(boolean isLoginState) {

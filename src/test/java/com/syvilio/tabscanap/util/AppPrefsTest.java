@@ -2,6 +2,7 @@ package com.syvilio.tabscanap.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class AppPrefsTest {
         AppPrefs.saveLoginState(true);
         assertTrue(AppPrefs.isLoggedIn());
         assertEquals("driver", AppPrefs.getLoginName());
-        assertEquals("pw", AppPrefs.getLoginPassword());
+        assertNotEquals("pw", AppPrefs.getLoginPassword());
         assertEquals("Bearer t", AppPrefs.getToken());
         assertNotNull(AppPrefs.getCurrentUser());
 

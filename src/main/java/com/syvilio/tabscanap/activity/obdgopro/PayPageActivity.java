@@ -184,7 +184,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
                     String text = URLDecoder.decode(OrderManager.getInstance().payKey).replace("&quot;", "\"");
                     this.binding.webView.loadData("<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body>###text##</body></html>".replace("###text##", text), "text/html", "UTF-8");
                 }
-                this.progressBar = new ProgressBar(this, null, android.R.attr.horizontalScrollViewStyle);
+                this.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
                 this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, ResUtils.dp2px(3)));
                 this.progressBar.setBackgroundColor(ResUtils.getColor(R.color.white));
                 this.progressBar.setProgressDrawable(ResUtils.getDrawable(R.color.color_blue7));

@@ -93,6 +93,7 @@ class ProAccGpsMeterActivity : ProAccActivity(), LocationSensorObserver {
     override fun onDestroy() {
         super.onDestroy()
         SensorLocationTracker.Holder.INSTANCE.removeListener(this)
+        SensorLocationTracker.Holder.INSTANCE.stop()
     }
 
     override fun initData() {

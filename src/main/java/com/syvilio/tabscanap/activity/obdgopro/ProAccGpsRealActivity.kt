@@ -64,6 +64,8 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
 
             override fun onStop() {
                 AccTrip.finish()
+                // A run stopped before COMPLETE stops its recording too.
+                ScreenRecorder.InstanceHolder.instance.stop()
             }
         }
     }
@@ -87,7 +89,8 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
     }
 
     /**
-     * Releases the speech player and the recorder service started from onActivityResult.
+     * Releases the speech player, the location tracker and the recorder service started from
+     * onActivityResult.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -95,6 +98,7 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         tts.unregister(this)
         tts.onStop()
         SensorLocationTracker.Holder.INSTANCE.removeListener(this)
+        SensorLocationTracker.Holder.INSTANCE.stop()
         stopService(Intent(this, ScreenRecorderService::class.java))
     }
 
@@ -107,9 +111,9 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
             adjust -= 360
         }
         // The pointer turns against the pitch, so pitch 15 gives -15 degrees. The adjusted heading
-        // is written to tvSpeed.
+        // is written to tvAzimuth.
         val value0 = -pitch.toFloat()
-        binding.tvSpeed.setText("" + adjust + "°")
+        binding.tvAzimuth.setText("" + adjust + "°")
         binding.ivPointer.setRotation(value0)
     }
 
@@ -118,9 +122,9 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
 
     override fun onLocationChanged(location: Location) {
         val binding = this.bindingLazy.value
-        // Integer division drops the milliseconds before conversion, so time is whole seconds. For
-        // example, 1712345 ms gives 1712.0.
-        val timestamp = (System.currentTimeMillis() / 1000).toDouble()
+        // Time is passed in seconds with the millisecond fraction kept. For example, 1712345 ms
+        // gives 1712.345.
+        val timestamp = System.currentTimeMillis() / 1000.0
         AccTrip.update(location.getSpeed(), timestamp)
 
         stateHolder.setState(AccTrip.state)
