@@ -173,8 +173,10 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                         // True when the page is empty or its size is a multiple of 15. For
                         // example, 0, 15 and 30 give true, and 7 gives false.
                         loading = data.size() <= 0 || data.size() % 15 <= 0;
-                        // Pages are appended, so records grows until reset() clears it.
+                        // Pages are appended, so records grows until reset() clears it, and the next
+                        // loadPage asks for the page after this one.
                         records.addAll(data);
+                        page++;
                         notifyLoaded();
                     }
 

@@ -154,6 +154,7 @@ public final class ProGoodsManager extends BasePresenter<ProGoodsView> {
                     regularGoods = null;
                     serviceGoods = null;
                     toolGoods = null;
+                    extraGoods = null;
                     goodsList.clear();
                     loading = false;
 
@@ -167,6 +168,7 @@ public final class ProGoodsManager extends BasePresenter<ProGoodsView> {
                     regularGoods = null;
                     serviceGoods = null;
                     toolGoods = null;
+                    extraGoods = null;
                     goodsList.clear();
                     loading = false;
 

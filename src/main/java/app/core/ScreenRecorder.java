@@ -65,6 +65,10 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
                 this.recorder.prepare();
             } catch (IllegalStateException | IOException e) {
                 e.printStackTrace();
+                // An unprepared recorder can't start: it is released and nothing is recorded.
+                this.recorder.release();
+                this.recorder = null;
+                return;
             }
             this.display = this.projection.createVirtualDisplay("ACC_OBD", _width, _height, _density, 16, this.recorder.getSurface(), (VirtualDisplay.Callback)null, (Handler)null);
         }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.Utils;
-import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.util.AppConfigUtil;
 
 import app.observer.LocationSensorObserver;
@@ -97,8 +96,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         pitch = Math.round(Math.toDegrees(orientation[1]));
         Math.round(Math.toDegrees(orientation[2]));
 
-        // Each start() aims to deliver one reading. stop() removes the listeners only when its
-        // connection check passes, so otherwise readings keep arriving.
+        // Each start() delivers one reading: stop() removes the listeners.
         this.stop();
         for (LocationSensorObserver observer : this.getObservers()) {
             observer.onAzimuthChanged(azimuth, pitch);
@@ -120,8 +118,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         if (LocationManager.GPS_PROVIDER.equals(location.getProvider()) ||
                 LocationManager.FUSED_PROVIDER.equals(location.getProvider())) {
             lastLocation.set(location);
-            // Stops before notifying, so observers see a single fix per start(), subject to the
-            // same condition in stop().
+            // Stops before notifying, so observers see a single fix per start().
             this.stop();
             for (LocationSensorObserver observer : this.getObservers()) {
                 observer.onLocationChanged(lastLocation);
@@ -176,9 +173,7 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
 
     @Override
     public final void stop() {
-        // super.stop() always runs. Only listener removal depends on the connection check.
         super.stop();
-        if (!ProHttpClient.isConnected(context)) return;
 
         if (locationManager != null) {
             locationManager.removeUpdates(this);

@@ -56,12 +56,12 @@ public final class SpeechPlayer extends BasePresenter<Object> implements TextToS
         ttsStatus = status;
 
         if (status == TextToSpeech.SUCCESS) {
-            if (!pendingTexts.isEmpty()) {
-                // Only the head of the queue is spoken, and poll takes it off pendingTexts so it is
-                // spoken once. QUEUE_FLUSH cuts off anything already playing, and the text doubles
+            while (!pendingTexts.isEmpty()) {
+                // The queued texts are spoken in order, and poll takes each off pendingTexts so it
+                // is spoken once. QUEUE_ADD plays each after the one before, and the text doubles
                 // as the utterance id.
                 String text = (String) pendingTexts.poll();
-                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, String.valueOf(text));
+                tts.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text));
             }
         } else {
             // A failed init drops every queued text.

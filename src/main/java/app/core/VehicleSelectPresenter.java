@@ -207,8 +207,8 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
             return;
         }
         // Years are derived from the rows fetched by loadModels without a request. This path needs
-        // fresh data judged by brandsLoadTime, and the first row must belong to the same brand.
-        if (brandsLoadTime > System.currentTimeMillis() - 5 * 60 * 1000L && functions.size() > 0 && functions.get(0).getBrandId().equals(brandId)) {
+        // fresh data judged by modelsLoadTime, and the first row must belong to the same brand.
+        if (modelsLoadTime > System.currentTimeMillis() - 5 * 60 * 1000L && functions.size() > 0 && functions.get(0).getBrandId().equals(brandId)) {
             years.clear();
             HashSet<String> set = new HashSet<>();
             for (ProBrandFun item : functions) {
@@ -225,7 +225,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
             notifyYearsChanged();
             return;
         }
-        if (yearsLoadTime > System.currentTimeMillis() - 5 * 60 * 1000L && years.size() > 0 && brandId.equals(years.get(0).getBrandId()) && getYearId().equals(years.get(0).getModelId())) {
+        if (yearsLoadTime > System.currentTimeMillis() - 5 * 60 * 1000L && years.size() > 0 && brandId.equals(years.get(0).getBrandId()) && modelId.equals(years.get(0).getModelId())) {
             notifyYearsChanged();
             return;
         }

@@ -70,7 +70,7 @@ fun loadSumIntegral() {
 /**
  * Resets both done markers and the combined marker to 0 before the requests start. refreshLiveData
  * is then pushed only after both are stamped again. Logged-out users get no sign request, and
- * taskDoneLiveData is stamped directly instead.
+ * signDoneLiveData is stamped directly instead.
  */
 fun refreshIntegrals() {
     taskDoneLiveData.postValue(0L)
@@ -78,7 +78,8 @@ fun refreshIntegrals() {
     refreshLiveData.postValue(0L)
     loadSumIntegral()
     if (!AppPrefs.isLoggedIn()) {
-        updateRefreshTime(taskDoneLiveData)
+        // Posted, so it lands after the reset posted above.
+        signDoneLiveData.postValue(System.currentTimeMillis())
     } else {
         ProHttpClient.request(
             "api/obdgo-pro-integral-signs-7days",

@@ -105,7 +105,7 @@ public class CodingTest extends AppTest {
         CodingDataManager.INSTANCE.reset();
         MainLooper.await(() -> heard.contains("loaded 15"));
         assertTrue(CodingDataManager.INSTANCE.loading);
-        CodingDataManager.INSTANCE.page = 1;
+        // The next call asks for the next page, not page 0 again.
         CodingDataManager.INSTANCE.loadPage();
         MainLooper.await(() -> heard.contains("loaded 22"));
         assertFalse(CodingDataManager.INSTANCE.loading);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -136,6 +137,8 @@ public class MeterTest {
 
     @Test
     public void theRecordedRunNeedsTheCaptureAndSpeaksOnceSpeechIsReady() throws InterruptedException {
+        // Offline, a closed screen still leaves the location manager.
+        shadowOf((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ActivityController<ProAccGpsRealActivity> refused = Robolectric.buildActivity(ProAccGpsRealActivity.class).setup();
         shadowOf(refused.get()).receiveResult(shadowOf(refused.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertTrue(refused.get().isFinishing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.syvilio.tabscanap.activity.obdgo.A1PersonalActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProLoginActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProPointsRuleActivity;
 import com.syvilio.tabscanap.activity.obdgopro.ProPointsScheduleActivity;
+import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tech.R;
 
 import app.datastream.AppConstants;
@@ -70,6 +72,15 @@ public class PointsTest extends AppTest {
         MainLooper.await(() -> "Points: 1,030".equals(balance.getText().toString()) && IntegralsManagerKt.getRefreshLiveData().getValue() > 0);
         assertEquals(2, IntegralsManagerKt.getTasks().size());
         assertEquals(1, IntegralsManagerKt.getSigns().size());
+        // Logged out, each refresh is told once the tasks are in, the second too.
+        AppPrefs.saveLoginState(false);
+        for (int i = 0; i < 2; i++) {
+            IntegralsManagerKt.setTasks(null);
+            IntegralsManagerKt.refreshIntegrals();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainLooper.await(() -> IntegralsManagerKt.getTasks() != null && IntegralsManagerKt.getRefreshLiveData().getValue() > 0);
+        }
+        AppPrefs.saveLoginState(true);
 
         LinearLayout entries = page.findViewById(R.id.entries);
         assertEquals(7, entries.getChildCount());

@@ -19,6 +19,7 @@ import com.syvilio.tabscanap.bean.net.ProGoods;
 import com.syvilio.tabscanap.fragment.obdgopro.ProIndexMain2Fragment;
 import com.syvilio.tech.R;
 
+import app.http.HttpRequestHelper;
 import app.integral.ActivitiesPopupKt;
 import app.view.ProGoodsView;
 
@@ -77,6 +78,11 @@ public class StoreTest extends AppTest {
         assertEquals("Extra pack", goods.extraGoods.getGoodsName());
         assertEquals(List.of("Needle sweep", "Digital cockpit", "Free coding check"), names());
         assertEquals(5, goods.getItemCount());
+        String real = System.getProperty(HttpRequestHelper.SERVER_PROPERTY);
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, "http://127.0.0.1:1");
+        load();
+        System.setProperty(HttpRequestHelper.SERVER_PROPERTY, real);
+        assertEquals(1, goods.getItemCount());
 
         goods.brandIds.add("VW01xxxxxxDC01");
         load();

@@ -102,6 +102,16 @@ public class VehicleTest extends AppTest {
     }
 
     @Test
+    public void aCarWithoutAYearGetsTheYearsOfTheModelAskedFor() {
+        presenter.carInfoManager.saveCarInfo(JSON.parseObject("{\"brandId\":\"B01\",\"carModeId\":\"M11\"}", CarInfo.class));
+        presenter.loadYears("B01", "M11");
+        MainLooper.await(() -> presenter.yearsLoadTime > 0);
+        presenter.loadYears("B01", "M12");
+        MainLooper.await(() -> "M12".equals(presenter.years.get(0).getModelId()));
+        assertEquals(2, requests("obdgo-pro-vehicle-functions-year-list"));
+    }
+
+    @Test
     public void loggedInTheCarIsSavedToTheAccountWithTheBrandCodeOfItsRegion() {
         logIn();
         presenter.selectBrand(golf2021(), false);

@@ -79,9 +79,9 @@ class ItemClickListener(
                         2 -> fragment.openPage(A1PCBUActivity::class.java, false)
 
                         3 -> {
-                            // A non-empty custom brand loads the explain videos. An empty one
+                            // An empty custom brand loads the explain videos. A custom brand
                             // opens a view intent in a browser instead.
-                            if (!TextUtils.isEmpty(PlatformUtil.getCustomBrand())) {
+                            if (TextUtils.isEmpty(PlatformUtil.getCustomBrand())) {
                                 ExplainVideoStore.getInstance().loadVideos()
                             } else {
                                 val intent = Intent()

@@ -11,9 +11,9 @@ public final class PlatformUtil {
         return msg == null ? "" : msg.trim().split("\n")[0];
     }
 
-    /** The brand this build of the app is made for. */
+    /** The brand this build of the app is made for: none, the plain build. */
     public static String getCustomBrand() {
-        return "CUSTOM_SYVILIO";
+        return "";
     }
 
     /** The text of an error message that a form shows. */

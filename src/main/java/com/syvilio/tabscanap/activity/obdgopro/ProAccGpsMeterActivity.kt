@@ -84,7 +84,7 @@ class ProAccGpsMeterActivity : ProAccActivity(), LocationSensorObserver {
         if (AccTrip.state == AccState.COMPLETE) {
             this.openActivity(ProAccReportActivity::class.java, true)
         } else {
-            // Online the tracker gives one fix per start, so the next one is asked for once this
+            // The tracker gives one fix per start, so the next one is asked for once this
             // fix has been handed out.
             binding.root.post { SensorLocationTracker.Holder.INSTANCE.start() }
         }

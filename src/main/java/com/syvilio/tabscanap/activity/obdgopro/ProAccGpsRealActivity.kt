@@ -142,7 +142,7 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
             SpeechPlayer.InstanceHolder.INSTANCE.speak("${binding.tvResult.text} ${binding.tvElapsed.text}")
             openActivity(ProAccReportActivity::class.java, true)
         } else {
-            // Online the tracker gives one fix per start, so the next one is asked for once this
+            // The tracker gives one fix per start, so the next one is asked for once this
             // fix has been handed out.
             binding.root.post { SensorLocationTracker.Holder.INSTANCE.start() }
         }
