@@ -1,7 +1,6 @@
 package app.core;
 
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
@@ -144,7 +143,6 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         ApiRequest<Boolean> apiRequest = ProHttpClient.request(fullUrl, param, Boolean.class, new ApiCallback<Boolean>() {
             @Override
             public void onFinish() {
-                int i = AppConfigUtil.value;
                 ArrayList<AccountListener> list = getListeners();
                 for (int index = 0, size = list.size(); index < size; index++) list.get(index).onCodeSent();
             }
@@ -178,7 +176,6 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
         ApiRequest<Boolean> apiRequest = ProHttpClient.request(fullUrl, param, Boolean.class, new ApiCallback<Boolean>() {
             @Override
             public void onFinish() {
-                int i = AppConfigUtil.value;
                 ArrayList<AccountListener> list = getListeners();
                 for (int index = 0, size = list.size(); index < size; index++) list.get(index).onCodeSent();
             }

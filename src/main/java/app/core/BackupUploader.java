@@ -8,7 +8,6 @@ import com.syvilio.tabscanap.bean.net.CarBackup;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.normal.BackupErrorType;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
@@ -76,7 +75,6 @@ public final class BackupUploader extends BasePresenter<BackupView> {
 
                             @Override
                             public void onError(String msg) {
-                                int logLevel = AppConfigUtil.logLevel;
                                 //保存失败
                                 BackupErrorType status = BackupErrorType.CREATE;
                                 uploading = false;

@@ -4,7 +4,6 @@ import app.garage.DeleteGarageTask;
 import app.callback.ApiCallback;
 import app.vehicle.CarInfoManager;
 import com.syvilio.tabscanap.bean.net.GarageType;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -44,7 +43,6 @@ public final class CarDeleteAction extends ApiCallback {
 
     @Override
     public void onError(String msg) {
-        int logLevel = AppConfigUtil.logLevel;
         // Reports ERR only and does not refresh the garage list.
         view.notifyGarageChanged(GarageType.ERR);
     }

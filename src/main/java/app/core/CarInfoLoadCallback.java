@@ -14,7 +14,6 @@ import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.jni.diagnostic.CDispGlobal;
 import com.syvilio.tabscanap.jni.diagnostic.constant.JNIConstant;
 import com.syvilio.tabscanap.util.ActivityStack;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tech.R;
@@ -32,7 +31,6 @@ public final class CarInfoLoadCallback extends ApiCallback {
 
     @Override
     public void onFinish() {
-        int logLevel = AppConfigUtil.logLevel;
         VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
         //转发到主线程
         new Handler(Looper.getMainLooper()).post(new ListenerNotifier(presenter, vin));
@@ -53,7 +51,6 @@ public final class CarInfoLoadCallback extends ApiCallback {
     @Override
     public void onSuccess(Object o, String msg) {
         CarInfo info = (CarInfo) o;
-        int logLevel = AppConfigUtil.logLevel;
         VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
         // Acts only when brand, model and year all equal the current selection. TextUtils.equals
         // counts two nulls as equal.

@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.GarageType;
 import com.syvilio.tabscanap.database.Garage;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 
 /**
@@ -24,7 +23,6 @@ public final class CarSelectCallback extends ApiCallback<CarInfo> {
 
     @Override
     public void onError(String msg) {
-        int logLevel = AppConfigUtil.logLevel;
         view.notifyGarageChanged(GarageType.ERR);
         //刷新车库信息
         view.refreshGarages(true);

@@ -50,7 +50,6 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
      * toast for each.
      */
     public final void deleteCodingData(Long checkCode) {
-        String appId = app.datastream.AppConstants.appId;
         String securityData = com.syvilio.tabscanap.jni.diagnostic.so.Communication.GetDeviceConfig(1);
         ArrayList keyList = com.syvilio.tabscanap.util.DeviceConfigUtil.parseConfig(
                 Utils.getApp(), securityData);
@@ -143,7 +142,6 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
         params.put("page", this.page);
         params.put("goodsId", JNIConstant.GoodsId);
 
-        String appId = app.datastream.AppConstants.appId;
         String keyData = com.syvilio.tabscanap.jni.diagnostic.so.Communication.GetDeviceConfig(1);
         ArrayList keyList = com.syvilio.tabscanap.util.DeviceConfigUtil.parseConfig(
                 Utils.getApp(), keyData);
@@ -244,7 +242,6 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
         params.put("goodsId", data.getGoodsId());
         params.put("ecuInfo", data.getEcuInfo());
         params.put("setData", data.getSetData());
-        String appId = app.datastream.AppConstants.appId;
         params.put("serialNumber", data.getSerialNumber());
         params.put("funcType", data.getType());
         params.put("vin", data.getVinCode());

@@ -8,7 +8,6 @@ import app.view.DownloadView;
 import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.syvilio.tabscanap.bean.normal.DownloadCallback;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.PlatformUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -33,8 +32,6 @@ public final class DownloadManager extends BasePresenter<DownloadView> {
 
     @SuppressLint("CheckResult")
     public void download(String url, String savePath, String name) {
-        int mode = AppConfigUtil.mode;
-
         if (this.statusOf(url) == DownloadCallback.DownloadStatus.DOWNLOADING) {
             // File is already on downloading.
             return;

@@ -3,7 +3,6 @@ package app.core;
 import app.callback.ApiCallback;
 
 import com.syvilio.tabscanap.bean.net.ExplainVideoBean;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +31,6 @@ public final class ExplainVideoCallback extends ApiCallback {
             for(int _i = 0; _i < _size; ++_i) {
                 ((ExplainVideoNotifier.ExplainVideoListener)refs.get(_i)).onEmpty();}
         }
-        int mode = AppConfigUtil.mode;
-
         }
 
     @Override public void onError(String msg) {

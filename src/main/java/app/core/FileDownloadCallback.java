@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.callback.FileProgressCallback;
 
 import com.syvilio.tabscanap.bean.normal.DownloadCallback;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
@@ -27,7 +26,6 @@ public final class FileDownloadCallback extends FileProgressCallback {
 
     @Override public void onError(Response<File> response) {
         super.onError(response);
-        int mode = AppConfigUtil.mode;
         DownloadManager owner = this.owner;
         DownloadCallback dcb = owner.callbacks.get(this.url);
         dcb.setStatus(DownloadCallback.DownloadStatus.ERROR);
@@ -41,7 +39,6 @@ public final class FileDownloadCallback extends FileProgressCallback {
     }
 
     @Override public void onSuccess(Response<File> response) {
-        int mode = AppConfigUtil.mode;
         DownloadManager owner = this.owner;
         DownloadCallback dcb = owner.callbacks.get(this.url);
         dcb.setStatus(DownloadCallback.DownloadStatus.COMPLETE);

@@ -8,11 +8,9 @@ import com.syvilio.tabscanap.bean.event.RefrehTitle;
 import com.syvilio.tabscanap.bean.net.CarInfo;
 import com.syvilio.tabscanap.bean.net.GarageType;
 import com.syvilio.tabscanap.database.Garage;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.CompleteCallback;
 import com.syvilio.tabscanap.util.GarageHelper;
-import app.datastream.AppConstants;
 import listener.GarageListener;
 import task.GarageSaveTask;
 import app.callback.ApiCallback;
@@ -74,7 +72,6 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
      * 保存车库信息
      */
     public void saveGarage(Garage garage, GarageType type) {
-        int curApp = AppConfigUtil.value;
         Completable.create(new GarageSaveTask(3, this, garage)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompleteCallback() {
             @Override
             public void onComplete() {
@@ -119,7 +116,6 @@ public final class GaragePresenter extends BasePresenter<GarageListener> {
             return;
         }
         currentGarage = garage;
-        String value = AppConstants.value;
         EventBus.getDefault().post(new RefrehTitle());
     }
 

@@ -15,7 +15,6 @@ import com.syvilio.tech.R;
 
 import app.callback.ApiCallback;
 import app.common.AppGlobals;
-import app.datastream.AppConstants;
 import app.request.ApiRequest;
 import app.view.LoginView;
 
@@ -57,7 +56,6 @@ public final class LoginPresenter extends BasePresenter<LoginView> {
                 AppGlobals.onLogin();
                 AppPrefs.saveLoginState(true);
                 SPUtils.getInstance().put("SumIntegral", 0);
-                String constantValue = AppConstants.value;
 
                 for (LoginView iface : LoginPresenter.this.getViews()) {
                     iface.onLoginSuccess();}

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.datastream.AppConstants;
 import app.callback.ApiCallback;
 import app.request.ApiRequest;
 import app.view.QuestionView;
@@ -33,7 +32,6 @@ public final class QuestionLoader extends BasePresenter<QuestionView> {
         HashMap<String, Object> cs = new HashMap<>();
         // The locale suffix is uppercased, so "en" is sent as "EN".
         cs.put("langCode", AppPrefs.getLocaleSuffix().toUpperCase());
-        String tag = AppConstants.TAG;
         cs.put("equimentSource", EquipmentSource.APP);
         ApiRequest q = ProHttpClient.get(
                 "api/questions",
@@ -63,7 +61,6 @@ public final class QuestionLoader extends BasePresenter<QuestionView> {
                         Iterator<Question> ts = arr.iterator();
                         while (ts.hasNext()) {
                             Question t = ts.next();
-                            String logTag = AppConstants.TAG;
                             //只保留 APP 来源
                             if ( !t.getEquipmentSource().equals(EquipmentSource.APP.name()) ) {
                                 ts.remove();

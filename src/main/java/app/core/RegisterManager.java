@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.syvilio.tabscanap.activity.obdgopro.ProHttpClient;
 import com.syvilio.tabscanap.bean.net.RegisterBean;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.MessageUtil;
 import com.syvilio.tabscanap.util.ResUtils;
@@ -82,7 +81,6 @@ public final class RegisterManager extends BasePresenter<RegisterView> {
 
                             @Override
                             public void onFinish() {
-                                int logLevel = AppConfigUtil.logLevel;
                                 ArrayList<RegisterView> cs = getListeners();
                                 // The index advances inside the call expression, so each listener
                                 // gets onCodeRequestFinished exactly once.

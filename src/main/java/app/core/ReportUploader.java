@@ -10,7 +10,6 @@ import com.syvilio.tabscanap.bean.net.ReportCallBack;
 import com.syvilio.tabscanap.bean.net.VehicleSystem;
 import com.syvilio.tabscanap.bean.normal.HomeReportState;
 import com.syvilio.tabscanap.database.Garage;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tabscanap.util.DateUtil;
 import com.syvilio.tabscanap.util.ReportFactory;
@@ -50,9 +49,6 @@ public final class ReportUploader extends BasePresenter {
         if (report == null) {
             EventBus.getDefault().post(HomeReportState.UNUPLOAD);
             return;
-        }
-{
-            int logLevel = AppConfigUtil.logLevel;
         }
 
         // The home state moves UPLOADING, then UPLOADED on success or UPLOADFAIL on error.
@@ -100,10 +96,6 @@ public final class ReportUploader extends BasePresenter {
      * Builds the report from the event and garage data, saves the garage, then uploads at once.
      */
     public final void prepareReport(Garage garage, CDispOBDReportBeanEvent event) {
-{
-            int logLevel = AppConfigUtil.logLevel;
-        }
-
         // Without an event nothing changes, and any previous report stays in place.
         if (event == null) return;
 

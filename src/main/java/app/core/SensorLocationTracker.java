@@ -14,7 +14,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.Utils;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 
 import app.observer.LocationSensorObserver;
 
@@ -94,7 +93,6 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         // pitch in -90..90.
         azimuth = Math.round(Math.toDegrees(orientation[0]));
         pitch = Math.round(Math.toDegrees(orientation[1]));
-        Math.round(Math.toDegrees(orientation[2]));
 
         // Each start() delivers one reading: stop() removes the listeners.
         this.stop();
@@ -105,8 +103,6 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-        sensor.getName();
-        int logLevel = AppConfigUtil.logLevel;
     }
 
     // ---- LocationListener ----
@@ -128,17 +124,14 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
 
     @Override
     public final void onProviderDisabled(@NonNull String provider) {
-        int logLevel = AppConfigUtil.logLevel;
     }
 
     @Override
     public final void onProviderEnabled(@NonNull String provider) {
-        int logLevel = AppConfigUtil.logLevel;
     }
 
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
-        int logLevel = AppConfigUtil.logLevel;
     }
 
     // ---- Start / Stop ----
@@ -153,10 +146,6 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this, Looper.getMainLooper());
         locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0L, 0.0F, this, Looper.getMainLooper());
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, this, Looper.getMainLooper());
-        boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-{
-            int logLevel = AppConfigUtil.logLevel;
-        }
 
         sensorManager = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

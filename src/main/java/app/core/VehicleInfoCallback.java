@@ -8,7 +8,6 @@ import com.syvilio.tabscanap.bean.net.VehicleInfoDB;
 import com.syvilio.tabscanap.bean.net.VehicleLevelBean;
 import com.syvilio.tabscanap.database.DaoMaster;
 import com.syvilio.tabscanap.database.DaoSession;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 
 import app.callback.ApiCallback;
 
@@ -32,9 +31,6 @@ public final class VehicleInfoCallback extends ApiCallback {
     @Override
     public final void onSuccess(Object o, String json) {
         VehicleInfoDB resp = (VehicleInfoDB) o;
-{
-            int logLevel = AppConfigUtil.logLevel;
-        }
 
         VehicleInfoLoader loader = this.loader;
         SQLiteDatabase db = com.syvilio.tabscanap.util.DatabaseUtil.openDatabase("vehicle.db");
@@ -60,10 +56,6 @@ public final class VehicleInfoCallback extends ApiCallback {
                         session.getVehicleModelsCNDao().insertOrReplace(model);
                     }
                 }
-                resp.getNewVersionResult();
-                {
-                    int logLevel = com.syvilio.tabscanap.util.AppConfigUtil.logLevel;
-                }
                 // The version is saved after all rows are applied, so the same batch is not
                 // applied again next time.
                 com.blankj.utilcode.util.SPUtils.getInstance().put(
@@ -82,10 +74,6 @@ public final class VehicleInfoCallback extends ApiCallback {
                     } else {
                         session.getVehicleModelsENDao().insertOrReplace(model);
                     }
-                }
-                resp.getNewVersionResult();
-                {
-                    int logLevel = com.syvilio.tabscanap.util.AppConfigUtil.logLevel;
                 }
                 com.blankj.utilcode.util.SPUtils.getInstance().put(
                         "VehicleInfoVerE", resp.getNewVersionResult());

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import com.syvilio.tabscanap.util.PlatformUtil;
 
 import app.callback.ApiCallback;
-import app.datastream.AppConstants;
 import app.http.HttpRequestHelper;
 
 import java.util.HashMap;
@@ -36,7 +35,6 @@ public final class ApiRequest<T> {
 
 
     public final void setAuthorization(String value) {
-        String s = AppConstants.authPrefix;
         headers.put("authorization", value);
     }
 

@@ -89,8 +89,6 @@ public final class CarInfoManager extends BasePresenter<VehicleView> implements 
         SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(carInfo));
         ProGoodsManager goodsManager = ProGoodsManager.instance;
         goodsManager.clearBrandIds();
-        goodsManager.getClass();
-        carInfoPresenter.getClass();
         onDataLoaded();
     }
 

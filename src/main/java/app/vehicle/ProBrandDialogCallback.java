@@ -79,7 +79,6 @@ public final class ProBrandDialogCallback implements VehicleSelectListener {
             }
             dialog.selection.byVin = true;
             VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
-            presenter.getClass();
             ProBrand brandInfo = new ProBrand();
             // Needs a current car in carStore, otherwise the getters below throw
             // NullPointerException.

@@ -9,8 +9,6 @@ import com.syvilio.tabscanap.util.DatabaseUtil;
 /** The app: sets up utilcode, the app's language from the preferences, and its database. */
 public class SyvilioApplication extends Application {
 
-    public static int status;
-
     @Override
     public void onCreate() {
         super.onCreate();

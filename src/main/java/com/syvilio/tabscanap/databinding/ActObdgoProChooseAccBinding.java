@@ -32,7 +32,6 @@ public final class ActObdgoProChooseAccBinding {
         return root;
     }
 
-    public static final int BINDING_ID = R.layout.act_obdgo_pro_choose_acc;
     private AccChooseViewModel viewModel;
 
     /** From now on the model's speed label shows, while the owner lives. */

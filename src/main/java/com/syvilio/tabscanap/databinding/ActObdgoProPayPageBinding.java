@@ -8,7 +8,6 @@ import com.syvilio.tech.R;
 
 /** Binding of act_obdgo_pro_pay_page: the pay provider's page. */
 public final class ActObdgoProPayPageBinding {
-    public static final int BINDING_ID = R.layout.act_obdgo_pro_pay_page;
 
     private final View root;
     public final LayoutHeaderNormalObdgoBinding header;

@@ -63,7 +63,6 @@ public final class AppPrefs {
     }
 
     public static void saveDebugModel(int value) {
-        int baseValue = RuntimeConfig.baseValue;
         SPUtils.getInstance().put("debig_model", value);
         EventBus.getDefault().post(new ChangeModel());
     }
@@ -85,7 +84,6 @@ public final class AppPrefs {
     public static void saveSystemLanguage(String systemLanguage) {
         // 系统语言变更时清理缓存
         if (!systemLanguage.equals(getSystemLanguage())) {
-            int baseValue = RuntimeConfig.baseValue;
             CacheCleaner.clear();
         }
         AppConstants.systemLanguage = systemLanguage;
@@ -98,7 +96,6 @@ public final class AppPrefs {
 
     public static String getSearchEngineUrl() {
         SPUtils sharedPref = SPUtils.getInstance();
-        String appName = AppConstants.appName;
         String engine = sharedPref.getString("s_setting_search", "baidu");
         String SEARCH_ENGINE;
         if (engine.equalsIgnoreCase("baidu")) {
@@ -233,7 +230,6 @@ public final class AppPrefs {
     public static String getSerialOrDefault() {
         String serial = getSerial();
         if (TextUtils.isEmpty(serial)) {
-            String appName = AppConstants.appName;
             serial = "T10C181010100001";
         }
         return serial;

@@ -13,19 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.Utils;
-import com.syvilio.tabscanap.SyvilioApplication;
 import com.syvilio.tabscanap.activity.BaseWithLayoutActivity;
 import com.syvilio.tabscanap.activity.normal.ViewClickHandler;
 import com.syvilio.tabscanap.bean.net.OrderGoods;
 import com.syvilio.tabscanap.databinding.ActObdgoProPayPageBinding;
 import com.syvilio.tabscanap.databinding.LayoutHeaderNormalObdgoBinding;
-import com.syvilio.tabscanap.util.AppConfigUtil;
 import com.syvilio.tabscanap.util.ResUtils;
 import com.syvilio.tabscanap.util.ResourcesHelper;
 import com.syvilio.tech.R;
 
 import app.action.ClickAction;
-import app.datastream.AppConstants;
 import app.dialog.AlertDialogBuilder;
 import link.OpenLinkAction;
 import app.core.OrderManager;
@@ -38,7 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 public class PayPageActivity extends BaseWithLayoutActivity {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_CODE = 0;
     public AlertDialogBuilder alertDialog;
     public ActObdgoProPayPageBinding binding;
     public LayoutHeaderNormalObdgoBinding headerBinding;
@@ -48,8 +45,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final PayStatusListener payCallback = new PayStatusListener() {
         @Override
         public final void onRefresh() {
-            int mode = AppConfigUtil.mode;
-            int defaultCode = PayPageActivity.DEFAULT_CODE;
             PayPageActivity payPageActivity = PayPageActivity.this;
             payPageActivity.hideLoading();
             if (OrderManager.getInstance().payType == 3) {
@@ -59,7 +54,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
 
         @Override
         public final void onPurchased() {
-            int mode = AppConfigUtil.mode;
             PayPageActivity.this.finish();
         }
     };
@@ -87,7 +81,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             if (PayPageActivity.this.weixinLaunched) {
                 return true;
             }
-            int mode = AppConfigUtil.mode;
             if (str.contains("cashier/mobilepay")) {
                 PayPageActivity.this.isMobilePay = true;
                 PayPageActivity.this.binding.closeView.setVisibility(0);
@@ -123,7 +116,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             try {
                 // Point the Alipay callback scheme and package at this app
                 String schemeReplaced = str.replace("scheme=alipays", "scheme=eucleiapay");
-                String name = AppConstants.NAME;
                 PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(schemeReplaced.replace("package=com.eg.android.AlipayGphone", "package=com.syvilio.tech"))));
                 return true;
             } catch (Exception unused2) {
@@ -148,7 +140,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final View initContentView() {
         if (this.binding == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            int bindingId = ActObdgoProPayPageBinding.BINDING_ID;
             this.binding = ActObdgoProPayPageBinding.inflate(layoutInflater);
             this.binding.closeView.setOnClickListener(new ViewClickHandler(4, this));
             LayoutHeaderNormalObdgoBinding layoutHeaderNormalObdgoBinding = this.binding.header;
@@ -162,7 +153,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final void initView() {
         if (OrderManager.getInstance().order != null) {
             String payKey = OrderManager.getInstance().payKey;
-            int mode = AppConfigUtil.mode;
             if (!TextUtils.isEmpty(payKey)) {
                 if (OrderManager.getInstance().payType == 4) {
                     this.headerBinding.getRoot().setVisibility(8);
@@ -212,7 +202,6 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final void onDestroy() {
         super.onDestroy();
         OrderManager.getInstance().removeListener(this.payCallback);
-        int status = SyvilioApplication.status;
         ResourcesHelper.refresh(Utils.getApp().getResources());
     }
 
@@ -230,9 +219,5 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         this.alertDialog.setPositiveButton(ResUtils.getString(R.string.install), new OpenLinkAction(1, this, str));
         this.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
         this.alertDialog.show();
-    }
-
-    static {
-        DEFAULT_CODE = 0;
     }
 }

@@ -17,21 +17,16 @@ import callback.DispatchCallback;
 import statusbar.StatusBarHelper;
 
 public class ProAccChooseActivity extends ProBaseActivity {
-    public static final int DEFAULT_CODE;
+    public static final int DEFAULT_CODE = 0;
     public ActObdgoProChooseAccBinding binding;
     public LayoutHeaderNormalObdgoBinding headerBinding;
     public AccChooseViewModel viewModel;
     public final DispatchCallback listener = new DispatchCallback(4, this);
 
-    static {
-        DEFAULT_CODE = 0;
-    }
-
     @Override
     public final View initContentView() {
         if (this.binding == null) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            int bindingId = ActObdgoProChooseAccBinding.BINDING_ID;
             this.binding = ActObdgoProChooseAccBinding.inflate(layoutInflater);
             this.viewModel = new ViewModelProvider(this).get(AccChooseViewModel.class);
             this.binding.setViewModel(this.viewModel);

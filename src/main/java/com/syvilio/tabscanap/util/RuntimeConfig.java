@@ -1,5 +1,0 @@
-package com.syvilio.tabscanap.util;
-
-public final class RuntimeConfig {
-    public static int baseValue;
-}
