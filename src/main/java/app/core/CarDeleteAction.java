@@ -26,7 +26,6 @@ public final class CarDeleteAction extends ApiCallback {
 
     @Override
     public void onFinish() {
-        GaragePresenter view = this.view;
         // Deletion runs on the background scheduler, and completion is delivered on the main
         // thread to CarDeleteCompleteListener.
         Completable.create(new DeleteGarageTask(view, carId))

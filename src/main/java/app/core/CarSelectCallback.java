@@ -29,18 +29,14 @@ public final class CarSelectCallback extends ApiCallback<CarInfo> {
     }
 
     @Override
-    public void onSuccess(CarInfo o , String msg) {
-        // The result arrives as an Object and is cast to CarInfo, so any other type throws
-        // ClassCastException.
-        CarInfo obj = (CarInfo) o;
-        Garage m = garage;
+    public void onSuccess(CarInfo carInfo , String msg) {
         //设置车辆id
-        m.setId(obj.getId());
+        garage.setId(carInfo.getId());
         // Only a result with a model id becomes the saved car and triggers a reload. Otherwise
         // only the garage id changes.
-        if ( obj.getCarModeId() != null ) {
+        if ( carInfo.getCarModeId() != null ) {
             //车辆存在具体型号
-            SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(obj));
+            SPUtils.getInstance().put("MyCarInfo", com.alibaba.fastjson2.JSON.toJSONString(carInfo));
             //重新加载
             CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carInfoManager;
             carInfoManager.loadSavedCarInfo();
@@ -48,6 +44,6 @@ public final class CarSelectCallback extends ApiCallback<CarInfo> {
             if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
         }
         // Runs on both branches, so the garage is always saved as CHANGE on success.
-        view.saveGarage(m, GarageType.CHANGE);
+        view.saveGarage(garage, GarageType.CHANGE);
     }
 }

@@ -21,8 +21,7 @@ public final class CodingCallback extends ApiCallback<CodingAlgorithm> {
     }
 
     @Override
-    public void onSuccess(CodingAlgorithm data, String msg) {
-        CodingAlgorithm result = (CodingAlgorithm) data;
+    public void onSuccess(CodingAlgorithm result, String msg) {
         owner.busy = false;
         // owner.order must already be set when this reply arrives.
         owner.order.setPayType(payType);

@@ -160,7 +160,6 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                 new ApiCallback() {
                     @Override
                     public final void onSuccess(Object o, String json) {
-                        Result result = (Result) o;
                         fetching = false;
                         // Parsed again from the raw JSON, because Result.class alone loses the
                         // CodingData element type.
@@ -264,7 +263,6 @@ public final class CodingDataManager extends BasePresenter<CodingDataObserver> {
                 Result.class, new ApiCallback() {
                     @Override
                     public final void onSuccess(Object o, String json) {
-                        Result result = (Result) o;
                         QueryBuilder queryBuilder = DatabaseUtil.getDaoSession()
                                 .getCodingDataDao().queryBuilder();
                         // Uses the same check-code filter as the lookup above.

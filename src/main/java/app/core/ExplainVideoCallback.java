@@ -18,27 +18,27 @@ public final class ExplainVideoCallback extends ApiCallback {
         this.owner = owner;}
 
     @Override public void onSuccess(Object result, String tag) {
-        ExplainVideoBean ant = (ExplainVideoBean)result;
-        if (ant.getDataResult() != null && ant.getDataResult().size() != 0) {
-            List _videos = ant.getDataResult();
+        ExplainVideoBean bean = (ExplainVideoBean)result;
+        if (bean.getDataResult() != null && bean.getDataResult().size() != 0) {
+            List videos = bean.getDataResult();
             ArrayList refs = (ArrayList)this.owner.listeners.clone();
-            int _size = refs.size();
-            for(int _i = 0; _i < _size; ++_i) {
-                ((ExplainVideoNotifier.ExplainVideoListener)refs.get(_i)).onVideosLoaded(_videos);}
+            int size = refs.size();
+            for(int i = 0; i < size; ++i) {
+                ((ExplainVideoNotifier.ExplainVideoListener)refs.get(i)).onVideosLoaded(videos);}
         } else {
             ArrayList refs = (ArrayList)this.owner.listeners.clone();
-            int _size = refs.size();
-            for(int _i = 0; _i < _size; ++_i) {
-                ((ExplainVideoNotifier.ExplainVideoListener)refs.get(_i)).onEmpty();}
+            int size = refs.size();
+            for(int i = 0; i < size; ++i) {
+                ((ExplainVideoNotifier.ExplainVideoListener)refs.get(i)).onEmpty();}
         }
         }
 
     @Override public void onError(String msg) {
         super.onError(msg);
         ArrayList refs = (ArrayList)this.owner.listeners.clone();
-        int _size = refs.size();
-        for(int _i = 0; _i < _size; ++_i) {
-            ((ExplainVideoNotifier.ExplainVideoListener)refs.get(_i)).onFailure();
+        int size = refs.size();
+        for(int i = 0; i < size; ++i) {
+            ((ExplainVideoNotifier.ExplainVideoListener)refs.get(i)).onFailure();
         }
     }
 }

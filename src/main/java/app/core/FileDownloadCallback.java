@@ -26,7 +26,6 @@ public final class FileDownloadCallback extends FileProgressCallback {
 
     @Override public void onError(Response<File> response) {
         super.onError(response);
-        DownloadManager owner = this.owner;
         DownloadCallback dcb = owner.callbacks.get(this.url);
         dcb.setStatus(DownloadCallback.DownloadStatus.ERROR);
         String errMsg = response.getException().getMessage();
@@ -39,7 +38,6 @@ public final class FileDownloadCallback extends FileProgressCallback {
     }
 
     @Override public void onSuccess(Response<File> response) {
-        DownloadManager owner = this.owner;
         DownloadCallback dcb = owner.callbacks.get(this.url);
         dcb.setStatus(DownloadCallback.DownloadStatus.COMPLETE);
 
@@ -48,7 +46,6 @@ public final class FileDownloadCallback extends FileProgressCallback {
 
     @Override public void downloadProgress(Progress dl) {
         super.downloadProgress(dl);
-        DownloadManager owner = this.owner;
         DownloadCallback dcb = owner.callbacks.get(this.url);
         dcb.setStatus(DownloadCallback.DownloadStatus.DOWNLOADING);
         dcb.setProgress(this.getProgressPercent());

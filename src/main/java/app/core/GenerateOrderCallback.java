@@ -18,8 +18,7 @@ public final class GenerateOrderCallback extends ApiCallback<GenerateOrder> {
     }
 
     @Override
-    public void onSuccess(GenerateOrder data, String msg) {
-        GenerateOrder order = (GenerateOrder) data;
+    public void onSuccess(GenerateOrder order, String msg) {
         // busy is cleared before listeners run, so setOrderId and the next request work again from
         // inside a listener.
         owner.busy = false;

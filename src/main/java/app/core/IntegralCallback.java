@@ -24,7 +24,6 @@ public final class IntegralCallback extends ApiCallback {
         // Every refresh result goes to preferences as well, so the next IntegralManager starts
         // from this value.
         IntegralSum resp = (IntegralSum) o;
-        IntegralManager manager = this.manager;
         // Cleared on both paths, so a failed refresh does not block the next one.
         manager.refreshing = false;
         SPUtils.getInstance().put(IntegralManager.SUM_INTEGRAL_KEY,

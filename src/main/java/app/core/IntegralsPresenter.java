@@ -36,39 +36,36 @@ public final class IntegralsPresenter extends BasePresenter<IntegralsView> {
         ProHttpClient.requestList("api/obdgo-pro-user-integrals-list", params, Integral.class, new ApiCallback() {
 
             @Override public void onListSuccess(String tag, List list) {
-                IntegralsPresenter k = IntegralsPresenter.this;
-                k.requesting = false;
+                requesting = false;
 
                 // A full page counts as possibly having more; a short or empty one ends the list
-                k.hasMore = list.size() > 0 && list.size() % 15 <= 0;
-                k.items.addAll(list);
-                k.refreshViews();
+                hasMore = list.size() > 0 && list.size() % 15 <= 0;
+                items.addAll(list);
+                refreshViews();
             }
 
             @Override public void onError(String msg) {
                 super.onError(msg);
-                IntegralsPresenter k = IntegralsPresenter.this;
-                k.hasMore = false;
-                k.requesting = false;
+                hasMore = false;
+                requesting = false;
 
-                if (k.items.size() > 0) {
-                    for (IntegralsView iface : k.getViews()) {
+                if (items.size() > 0) {
+                    for (IntegralsView iface : getViews()) {
                         iface.onLoadError();}
                 } else {
-                    for (IntegralsView iface : k.getViews()) {
+                    for (IntegralsView iface : getViews()) {
                         iface.onEmpty();}
                 }
             }
 
             @Override public void onFinish() {
-                IntegralsPresenter k = IntegralsPresenter.this;
-                k.hasMore = false;
-                k.requesting = false;
+                hasMore = false;
+                requesting = false;
 
-                if (k.items.size() > 0) {
-                    k.refreshViews();
+                if (items.size() > 0) {
+                    refreshViews();
                 } else {
-                    for (IntegralsView iface : k.getViews()) {
+                    for (IntegralsView iface : getViews()) {
                         iface.onEmpty();}
                 }
             }

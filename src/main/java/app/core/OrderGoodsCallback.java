@@ -15,8 +15,7 @@ public final class OrderGoodsCallback extends ApiCallback<OrderGoods> {
     }
 
     @Override
-    public void onSuccess(OrderGoods data, String msg) {
-        OrderGoods order = (OrderGoods) data;
+    public void onSuccess(OrderGoods order, String msg) {
         owner.busy = false;
         // order is stored before onGoodsPurchased, which reads its goods id.
         owner.order = order;

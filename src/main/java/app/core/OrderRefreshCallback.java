@@ -12,8 +12,7 @@ public final class OrderRefreshCallback extends ApiCallback<OrderGoods> {
     }
 
     @Override
-    public void onSuccess(OrderGoods data, String msg) {
-        OrderGoods order = (OrderGoods) data;
+    public void onSuccess(OrderGoods order, String msg) {
         owner.order = order;
 
         // A still-open order (status 0) only triggers a refresh; any other status completes the

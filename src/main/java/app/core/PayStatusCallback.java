@@ -15,8 +15,7 @@ public final class PayStatusCallback extends ApiCallback<OrderGoods> {
      * Any success reply completes the purchase whatever its status, unlike OrderRefreshCallback.
      */
     @Override
-    public void onSuccess(OrderGoods data, String msg) {
-        OrderGoods order = (OrderGoods) data;
+    public void onSuccess(OrderGoods order, String msg) {
         owner.order = order;
         owner.onGoodsPurchased();
     }

@@ -24,9 +24,6 @@ public final class PurchaseRecordsCallback extends ApiCallback {
         PurchaseRecordsPresenter p = presenter;
         p.loading = false;
 
-        if (list.size() > 0) {
-            int data = list.size() % 15;
-        }
         p.records.addAll(list);
         p.refreshViews();
     }

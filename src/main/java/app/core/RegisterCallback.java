@@ -47,7 +47,6 @@ public final class RegisterCallback extends ApiCallback {
         if (owner.extractName) {
             errorInfo = PlatformUtil.parseErrorMessage(errorInfo);
             if (!TextUtils.isEmpty(errorInfo)) {
-                RegisterManager popover = owner;
                 RegisterView.ErrorType name = RegisterView.ErrorType.NAME;
 
                 String s = ResUtils.getString(R.string.check_code_error);
@@ -57,7 +56,7 @@ public final class RegisterCallback extends ApiCallback {
                     name = RegisterView.ErrorType.CODE;
                 }
 
-                RegisterManager.notifyListeners(popover, name, errorInfo);
+                RegisterManager.notifyListeners(owner, name, errorInfo);
             }
         } else {
             super.onError(errorInfo);

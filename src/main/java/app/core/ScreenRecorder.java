@@ -6,7 +6,6 @@ import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Environment;
-import android.os.Handler;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -46,9 +45,6 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
             this.projection = _projectionManager.getMediaProjection(this.resultCode, this.data);
         }
         if (this.projection != null) {
-            int _width = width;
-            int _height = height;
-            int _density = AppGlobals.screenDensity;
             Date date = new Date(System.currentTimeMillis());
             SimpleDateFormat format = DateFormats.fileTimeFormat;
             String time_OfYearMonthDay = format.format(date).replace(" ", "");
@@ -70,7 +66,7 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
                 this.recorder = null;
                 return;
             }
-            this.display = this.projection.createVirtualDisplay("ACC_OBD", _width, _height, _density, 16, this.recorder.getSurface(), (VirtualDisplay.Callback)null, (Handler)null);
+            this.display = this.projection.createVirtualDisplay("ACC_OBD", width, height, AppGlobals.screenDensity, 16, this.recorder.getSurface(), null, null);
         }
         if (this.recorder != null) {
             this.recording = true;

@@ -40,8 +40,7 @@ public final class SoftwareVersionChecker extends BasePresenter<VersionCheckView
         ProHttpClient.request("api/software-product-versions/latest-byswcode", params, SoftwareProductVersion.class,
                 new ApiCallback<SoftwareProductVersion>() {
             @Override
-            public void onSuccess(SoftwareProductVersion data, String msg) {
-                SoftwareProductVersion result = (SoftwareProductVersion) data;
+            public void onSuccess(SoftwareProductVersion result, String msg) {
                 String versionNo = result.getVersionNo();
 
                 // version name of the installed app

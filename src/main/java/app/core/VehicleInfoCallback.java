@@ -32,7 +32,6 @@ public final class VehicleInfoCallback extends ApiCallback {
     public final void onSuccess(Object o, String json) {
         VehicleInfoDB resp = (VehicleInfoDB) o;
 
-        VehicleInfoLoader loader = this.loader;
         SQLiteDatabase db = com.syvilio.tabscanap.util.DatabaseUtil.openDatabase("vehicle.db");
         DaoSession session = new DaoMaster(db).newSession();
 
@@ -45,7 +44,6 @@ public final class VehicleInfoCallback extends ApiCallback {
                     < resp.getNewVersionResult()) {
                 for (String item : resp.getModelResult()) {
                     com.syvilio.tabscanap.database.VehicleModelsCN model =
-                            (com.syvilio.tabscanap.database.VehicleModelsCN)
                                     com.alibaba.fastjson2.JSON.parseObject(item,
                                             com.syvilio.tabscanap.database.VehicleModelsCN.class);
                     // A delete flag of "1" removes the row by id. Any other value inserts the row
@@ -66,7 +64,6 @@ public final class VehicleInfoCallback extends ApiCallback {
                     < resp.getNewVersionResult()) {
                 for (String item : resp.getModelResult()) {
                     com.syvilio.tabscanap.database.VehicleModelsEN model =
-                            (com.syvilio.tabscanap.database.VehicleModelsEN)
                                     com.alibaba.fastjson2.JSON.parseObject(item,
                                             com.syvilio.tabscanap.database.VehicleModelsEN.class);
                     if (TextUtils.equals(model.getDeleteFlag(), "1")) {

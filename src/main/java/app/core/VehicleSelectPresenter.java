@@ -122,7 +122,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
 
         // Brand ids are cleared unless force is set and the item's brand equals the current one,
         // ignoring case. With no current car, the comparison is against "".
-        if (!force || !item.getBrandId().equalsIgnoreCase(getBrandId2()) || !item.getBrandId().equalsIgnoreCase(getBrandId2()) || !item.getBrandId().equalsIgnoreCase(getBrandId2())) {
+        if (!force || !item.getBrandId().equalsIgnoreCase(getBrandId2())) {
             ProGoodsManager.instance.clearBrandIds();
         }
 
@@ -222,10 +222,6 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
                     set.add(item.getYearId());
                 }
             }
-            notifyYearsChanged();
-            return;
-        }
-        if (yearsLoadTime > System.currentTimeMillis() - 5 * 60 * 1000L && years.size() > 0 && brandId.equals(years.get(0).getBrandId()) && modelId.equals(years.get(0).getModelId())) {
             notifyYearsChanged();
             return;
         }

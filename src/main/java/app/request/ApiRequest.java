@@ -40,10 +40,7 @@ public final class ApiRequest<T> {
 
 
     public final void execute() {
-        HttpRequestHelper handler = this.handler;
-        String url = this.url;
         handler.prepare();
-        this.url = url;
         // Throws NullPointerException when no session is set, before the dialog is shown or
         // anything is sent.
         session.getClass();
@@ -57,9 +54,8 @@ public final class ApiRequest<T> {
         // Put after caller headers, so these two keys always overwrite caller values.
         headers.put("Accept", "application/json");
         headers.put("User-Agent", PlatformUtil.userAgent);
-        int method=httpMethod;
         // Values other than 1 to 5 and 7 send nothing.
-        switch (method) {
+        switch (httpMethod) {
             case 1:
             case 2:
             case 3:

@@ -45,10 +45,9 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final PayStatusListener payCallback = new PayStatusListener() {
         @Override
         public final void onRefresh() {
-            PayPageActivity payPageActivity = PayPageActivity.this;
-            payPageActivity.hideLoading();
+            hideLoading();
             if (OrderManager.getInstance().payType == 3) {
-                PayPageActivity.showPayConfirmDialog(payPageActivity);
+                PayPageActivity.showPayConfirmDialog(PayPageActivity.this);
             }
         }
 
@@ -60,14 +59,13 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     public final WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public final void onProgressChanged(WebView webView, int i) {
-            PayPageActivity payPageActivity = PayPageActivity.this;
             if (i == 100) {
-                payPageActivity.progressBar.setVisibility(4);
+                progressBar.setVisibility(4);
             } else {
-                if (payPageActivity.progressBar.getVisibility() == 4) {
-                    payPageActivity.progressBar.setVisibility(0);
+                if (progressBar.getVisibility() == 4) {
+                    progressBar.setVisibility(0);
                 }
-                payPageActivity.progressBar.setProgress(i);
+                progressBar.setProgress(i);
             }
             super.onProgressChanged(webView, i);
         }
@@ -142,9 +140,8 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             LayoutInflater layoutInflater = getLayoutInflater();
             this.binding = ActObdgoProPayPageBinding.inflate(layoutInflater);
             this.binding.closeView.setOnClickListener(new ViewClickHandler(4, this));
-            LayoutHeaderNormalObdgoBinding layoutHeaderNormalObdgoBinding = this.binding.header;
-            this.headerBinding = layoutHeaderNormalObdgoBinding;
-            layoutHeaderNormalObdgoBinding.setClickHandler(new PayHeaderClickHandler(0, this));
+            this.headerBinding = this.binding.header;
+            this.headerBinding.setClickHandler(new PayHeaderClickHandler(0, this));
         }
         return this.binding.getRoot();
     }

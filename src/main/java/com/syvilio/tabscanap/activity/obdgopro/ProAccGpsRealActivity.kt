@@ -112,9 +112,8 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         }
         // The pointer turns against the pitch, so pitch 15 gives -15 degrees. The adjusted heading
         // is written to tvAzimuth.
-        val value0 = -pitch.toFloat()
         binding.tvAzimuth.setText("" + adjust + "°")
-        binding.ivPointer.setRotation(value0)
+        binding.ivPointer.setRotation(-pitch.toFloat())
     }
 
     override val layoutStateBinding: LayoutStateAccBinding
