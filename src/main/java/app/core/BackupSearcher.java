@@ -43,8 +43,8 @@ public final class BackupSearcher extends BasePresenter<BackupView> {
             VehicleSelectPresenter selectPresenter = VehicleSelectPresenter.instance;
             // Brand, model and year come from the current selection, so results are scoped to the
             // selected car as well as the VIN.
-            ps.put("brandId", selectPresenter.getBrandId2());
-            ps.put("modelId", selectPresenter.getModelId2());
+            ps.put("brandId", selectPresenter.getBrandId());
+            ps.put("modelId", selectPresenter.getModelId());
             ps.put("yearId", selectPresenter.getYearId());
             ps.put("vin", vin);
             ps.put("sort", "createdDate,desc");

@@ -54,8 +54,8 @@ public final class CarInfoLoadCallback extends ApiCallback {
         VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
         // Acts only when brand, model and year all equal the current selection. TextUtils.equals
         // counts two nulls as equal.
-        if ( TextUtils.equals(presenter.getBrandId2(), info.getBrandId()) &&
-             TextUtils.equals(presenter.getModelId2(), info.getCarModeId()) &&
+        if ( TextUtils.equals(presenter.getBrandId(), info.getBrandId()) &&
+             TextUtils.equals(presenter.getModelId(), info.getCarModeId()) &&
              TextUtils.equals(presenter.getYearId(), info.getYearId())
         ) {
             // Saves and reloads only when the frame number differs from the current VIN, which

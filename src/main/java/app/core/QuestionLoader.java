@@ -29,13 +29,13 @@ public final class QuestionLoader extends BasePresenter<QuestionView> {
     }
 
     public void loadQuestions() {
-        HashMap<String, Object> cs = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The locale suffix is uppercased, so "en" is sent as "EN".
-        cs.put("langCode", AppPrefs.getLocaleSuffix().toUpperCase());
-        cs.put("equimentSource", EquipmentSource.APP);
+        params.put("langCode", AppPrefs.getLocaleSuffix().toUpperCase());
+        params.put("equimentSource", EquipmentSource.APP);
         ApiRequest q = ProHttpClient.get(
                 "api/questions",
-                cs,
+                params,
                 Question.class,
                 new ApiCallback() {
 

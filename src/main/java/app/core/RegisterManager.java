@@ -40,26 +40,26 @@ public final class RegisterManager extends BasePresenter<RegisterView> {
 
     //发送验证码
     public void sendCode(String account , boolean ifMobile) {
-        HashMap<String, Object> cs = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         String url;
         if ( ifMobile ) {
-            cs.put("mobile", account);
+            params.put("mobile", account);
             // The suffix picks the endpoint, so mobile gives "api/code/sms" and email gives
             // "api/code/email".
             url = "api/code/" + smsType;
         }
         else {
-            cs.put("email", account);
+            params.put("email", account);
             url = "api/code/" + emailType;
         }
-        cs.put("userMust", false);
+        params.put("userMust", false);
         // sendCode sends the serial as platformName, while register sends the app name under the
         // same key.
-        cs.put("platformName", AppPrefs.getSerialOrDefault());
+        params.put("platformName", AppPrefs.getSerialOrDefault());
         ApiRequest q = ProHttpClient
                 .get(
                         url,
-                        cs,
+                        params,
                         String.class,
                         new ApiCallback() {
 

@@ -41,17 +41,17 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
      */
     public void start() {
         if (this.projection == null) {
-            MediaProjectionManager _projectionManager = (MediaProjectionManager) Utils.getApp().getSystemService("media_projection");
-            this.projection = _projectionManager.getMediaProjection(this.resultCode, this.data);
+            MediaProjectionManager projectionManager = (MediaProjectionManager) Utils.getApp().getSystemService("media_projection");
+            this.projection = projectionManager.getMediaProjection(this.resultCode, this.data);
         }
         if (this.projection != null) {
             Date date = new Date(System.currentTimeMillis());
             SimpleDateFormat format = DateFormats.fileTimeFormat;
-            String time_OfYearMonthDay = format.format(date).replace(" ", "");
+            String time = format.format(date).replace(" ", "");
             this.recorder = new MediaRecorder();
             this.recorder.setVideoSource(2);
             this.recorder.setOutputFormat(2);
-            String path = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time_OfYearMonthDay + ".mp4";
+            String path = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time + ".mp4";
             this.recorder.setOutputFile(path);
             this.recorder.setVideoSize(this.width, this.height);
             this.recorder.setVideoEncoder(2);

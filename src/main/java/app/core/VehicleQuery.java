@@ -31,17 +31,17 @@ public final class VehicleQuery extends BasePresenter<VehicleQueryView> {
 
     //查询车系信息
     public void queryVehicle(String vin, String mileageUpper, String mileageLower) {
-        HashMap<String, Object> cs = new HashMap<>(Collections.singletonMap("vin", vin));
+        HashMap<String, Object> params = new HashMap<>(Collections.singletonMap("vin", vin));
         // The mileage range is sent only when mileageLower is non-empty. mileageUpper goes out as
         // startmiles, and an empty one becomes "0". mileageLower goes out as endmiles.
         if (!TextUtils.isEmpty(mileageLower)) {
-            cs.put("startmiles", TextUtils.isEmpty(mileageUpper) ? "0" : mileageUpper);
-            cs.put("endmiles", mileageLower);
+            params.put("startmiles", TextUtils.isEmpty(mileageUpper) ? "0" : mileageUpper);
+            params.put("endmiles", mileageLower);
         }
 
         ApiRequest q = ProHttpClient.get(
                 "api/vin/vehicle/all",
-                cs,
+                params,
                 VehicleAllBean.class,
                 new ApiCallback() {
 
@@ -59,16 +59,16 @@ public final class VehicleQuery extends BasePresenter<VehicleQueryView> {
 
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        VehicleAllBean obj = (VehicleAllBean) o;
-                        VehicleAllBean.InfoBean info = obj.Info;
-                        VehicleAllBean.ResultBean result = obj.Result;
+                        VehicleAllBean vehicle = (VehicleAllBean) o;
+                        VehicleAllBean.InfoBean info = vehicle.Info;
+                        VehicleAllBean.ResultBean result = vehicle.Result;
                         // A null Result is shown as the empty-view hint before Info is looked at.
                         // When Result is present, Info is read without a null check.
                         if (result == null) showError(ResUtils.getString(R.string.empty_view_hint));
                         else if (info.Success) {
                             ArrayList<VehicleQueryView> cs = getListeners();
                             for (int i = 0, l = cs.size(); i < l; i++)
-                                cs.get(i).onVehicleLoaded(obj);
+                                cs.get(i).onVehicleLoaded(vehicle);
                         }
                         else showError(info.Desc);
                     }

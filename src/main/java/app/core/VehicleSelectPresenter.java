@@ -122,7 +122,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
 
         // Brand ids are cleared unless force is set and the item's brand equals the current one,
         // ignoring case. With no current car, the comparison is against "".
-        if (!force || !item.getBrandId().equalsIgnoreCase(getBrandId2())) {
+        if (!force || !item.getBrandId().equalsIgnoreCase(getBrandId())) {
             ProGoodsManager.instance.clearBrandIds();
         }
 
@@ -266,7 +266,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
         return "";
     }
 
-    public String getBrandId2() {
+    public String getBrandId() {
         CarInfo carInfo = carInfoManager.currentCarInfo;
         if (carInfo != null) {
             return carInfo.getBrandId();
@@ -274,7 +274,7 @@ public final class VehicleSelectPresenter extends BasePresenter<VehicleSelectLis
         return "";
     }
 
-    public String getModelId2() {
+    public String getModelId() {
         CarInfo carInfo = carInfoManager.currentCarInfo;
         if (carInfo != null) {
             return carInfo.getCarModeId();

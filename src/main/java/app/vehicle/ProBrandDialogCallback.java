@@ -80,7 +80,7 @@ public final class ProBrandDialogCallback implements VehicleSelectListener {
             dialog.selection.byVin = true;
             VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;
             ProBrand brandInfo = new ProBrand();
-            // Needs a current car in carStore, otherwise the getters below throw
+            // Needs a current car in carInfoManager, otherwise the getters below throw
             // NullPointerException.
             CarInfo carInfo = presenter.carInfoManager.currentCarInfo;
             brandInfo.setBrandName(carInfo.getBrand());

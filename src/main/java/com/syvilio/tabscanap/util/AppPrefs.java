@@ -97,19 +97,19 @@ public final class AppPrefs {
     public static String getSearchEngineUrl() {
         SPUtils sharedPref = SPUtils.getInstance();
         String engine = sharedPref.getString("s_setting_search", "baidu");
-        String SEARCH_ENGINE;
+        String searchEngine;
         if (engine.equalsIgnoreCase("baidu")) {
-            SEARCH_ENGINE = "http://www.baidu.com/s?wd=";
+            searchEngine = "http://www.baidu.com/s?wd=";
         } else if (engine.equalsIgnoreCase("google")) {
-            SEARCH_ENGINE = "http://www.google.com/search?q=";
+            searchEngine = "http://www.google.com/search?q=";
         } else if (engine.equalsIgnoreCase("yahoo")) {
-            SEARCH_ENGINE = "https://sg.search.yahoo.com/search?p=";
+            searchEngine = "https://sg.search.yahoo.com/search?p=";
         } else if (engine.equalsIgnoreCase("Bing")) {
-            SEARCH_ENGINE = "https://www.bing.com/search?q=";
+            searchEngine = "https://www.bing.com/search?q=";
         } else {
-            SEARCH_ENGINE = "http://www.baidu.com/s?wd=";
+            searchEngine = "http://www.baidu.com/s?wd=";
         }
-        return SEARCH_ENGINE;
+        return searchEngine;
     }
 
     public static void clearDateRange() {
@@ -256,8 +256,8 @@ public final class AppPrefs {
     }
 
     public static boolean isDateRangeSet() {
-        long d1 = SPUtils.getInstance().getLong("StartDate", 0);
-        long d2 = SPUtils.getInstance().getLong("EndDate", 0);
-        return (d1 > 0 && d2 > 0);
+        long start = SPUtils.getInstance().getLong("StartDate", 0);
+        long end = SPUtils.getInstance().getLong("EndDate", 0);
+        return (start > 0 && end > 0);
     }
 }

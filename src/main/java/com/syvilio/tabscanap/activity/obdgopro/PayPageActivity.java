@@ -58,65 +58,65 @@ public class PayPageActivity extends BaseWithLayoutActivity {
     };
     public final WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public final void onProgressChanged(WebView webView, int i) {
-            if (i == 100) {
+        public final void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress == 100) {
                 progressBar.setVisibility(4);
             } else {
                 if (progressBar.getVisibility() == 4) {
                     progressBar.setVisibility(0);
                 }
-                progressBar.setProgress(i);
+                progressBar.setProgress(newProgress);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     };
     public final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (PayPageActivity.this.isFinishing()) {
                 return false;
             }
             if (PayPageActivity.this.weixinLaunched) {
                 return true;
             }
-            if (str.contains("cashier/mobilepay")) {
+            if (url.contains("cashier/mobilepay")) {
                 PayPageActivity.this.isMobilePay = true;
                 PayPageActivity.this.binding.closeView.setVisibility(0);
-            } else if (!str.startsWith("alipays:") && !str.startsWith("alipay")) {
+            } else if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
                 PayPageActivity.this.isMobilePay = false;
                 PayPageActivity.this.binding.closeView.setVisibility(8);
             }
-            if (!str.startsWith("alipays:") && !str.startsWith("alipay")) {
-                if (str.startsWith("weixin:")) {
+            if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
+                if (url.startsWith("weixin:")) {
                     try {
-                        PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                        PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         PayPageActivity.this.weixinLaunched = true;
                         PayPageActivity.this.binding.getRoot().postDelayed(new WeChatLaunchedTask(PayPageActivity.this), 2000L);
-                    } catch (Exception unused) {
+                    } catch (Exception e) {
                         PayPageActivity.this.showOpenAppDialog(R.string.open_wechat_failed, "http://short.weixin.qq.com/");
                     }
                     return true;
-                } else if (str.contains("api/pay/success") || str.contains("api/alipay_callback") || str.contains("api/stripePaySuccess")) {
+                } else if (url.contains("api/pay/success") || url.contains("api/alipay_callback") || url.contains("api/stripePaySuccess")) {
                     PayPageActivity.this.showLoading();
                     OrderManager orderManager = OrderManager.getInstance();
-                    ProHttpClient.request(str, new HashMap<>(), OrderGoods.class, new PayStatusCallback(orderManager)).execute();
+                    ProHttpClient.request(url, new HashMap<>(), OrderGoods.class, new PayStatusCallback(orderManager)).execute();
                     return true;
-                } else if (str.contains("api/pay/cancel") || str.contains("api/stripePayError")) {
+                } else if (url.contains("api/pay/cancel") || url.contains("api/stripePayError")) {
                     PayPageActivity.this.finish();
                     return true;
                 } else {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("referer", "http://checkout.payments.example/");
-                    webView.loadUrl(str, hashMap);
+                    webView.loadUrl(url, hashMap);
                     return true;
                 }
             }
             try {
                 // Point the Alipay callback scheme and package at this app
-                String schemeReplaced = str.replace("scheme=alipays", "scheme=eucleiapay");
+                String schemeReplaced = url.replace("scheme=alipays", "scheme=eucleiapay");
                 PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(schemeReplaced.replace("package=com.eg.android.AlipayGphone", "package=com.syvilio.tech"))));
                 return true;
-            } catch (Exception unused2) {
+            } catch (Exception e) {
                 PayPageActivity.this.showOpenAppDialog(R.string.open_alipay_fail, "https://d.alipay.com");
                 return true;
             }
@@ -207,13 +207,13 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         StatusBarHelper.with(this).titleBar(this.headerBinding.headerBar).init();
     }
 
-    public final void showOpenAppDialog(int i, final String str) {
+    public final void showOpenAppDialog(int messageId, final String url) {
         if (this.alertDialog == null) {
             this.alertDialog = new AlertDialogBuilder(this);
         }
         this.alertDialog = new AlertDialogBuilder(this);
-        this.alertDialog.setMessageText(ResUtils.getString(i));
-        this.alertDialog.setPositiveButton(ResUtils.getString(R.string.install), new OpenLinkAction(1, this, str));
+        this.alertDialog.setMessageText(ResUtils.getString(messageId));
+        this.alertDialog.setPositiveButton(ResUtils.getString(R.string.install), new OpenLinkAction(1, this, url));
         this.alertDialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
         this.alertDialog.show();
     }

@@ -39,8 +39,8 @@ public class ProAccChooseActivity extends ProBaseActivity {
     }
 
     @Override
-    public final void onCodeResult(int i) {
-        if (i != 994 && i != 989) {
+    public final void onCodeResult(int code) {
+        if (code != 994 && code != 989) {
             return;
         }
         this.viewModel.loadData();
@@ -52,17 +52,17 @@ public class ProAccChooseActivity extends ProBaseActivity {
         this.viewModel.clickCallback = this.listener;
         this.viewModel.loadData();
         Drawable drawable;
-        Drawable drawable2;
+        Drawable meterDrawable;
         if ("CN".equals(AppPrefs.getDefaultLanguage())) {
             drawable = getResources().getDrawable(R.drawable.base_btn_radio_blue);
-            drawable2 = getResources().getDrawable(R.mipmap.ic_acc_choose_meter);
+            meterDrawable = getResources().getDrawable(R.mipmap.ic_acc_choose_meter);
         } else {
             drawable = getResources().getDrawable(R.drawable.base_btn_radio_blue);
-            drawable2 = getResources().getDrawable(R.mipmap.ic_acc_choose_meter_en);
+            meterDrawable = getResources().getDrawable(R.mipmap.ic_acc_choose_meter_en);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        this.binding.meterRadio.setCompoundDrawables(drawable, null, drawable2, null);
+        meterDrawable.setBounds(0, 0, meterDrawable.getMinimumWidth(), meterDrawable.getMinimumHeight());
+        this.binding.meterRadio.setCompoundDrawables(drawable, null, meterDrawable, null);
     }
 
     @Override

@@ -208,10 +208,10 @@ public class ProCodingProgramFragment extends BaseBindingFragment {
 
         binding.actionLayout.setVisibility(View.VISIBLE);
         binding.contentLayout.setVisibility(View.VISIBLE);
-        GoodsLanguage n = ProHttpClient.goodsLanguage;
+        GoodsLanguage goodsLanguage = ProHttpClient.goodsLanguage;
         // Without goods language data, the goods name and image keep whatever they showed before.
-        if (n != null) {
-            binding.goodsName.setText(n.getGoodsName());
+        if (goodsLanguage != null) {
+            binding.goodsName.setText(goodsLanguage.getGoodsName());
             com.bumptech.glide.Glide.with(this).load(ProHttpClient.goodsLanguage.getImage()).into(binding.goodsImage);
         }
         // help information

@@ -110,7 +110,7 @@ open class ProIndexMain2Fragment : BaseBindingFragment() {
         val goodsManager = ProGoodsManager.instance
         // The empty tip shows only when the brand id matches "F027" ignoring case, tool goods
         // exist and the goods list is empty. A null brand id does not match.
-        if ("F027".equals(VehicleSelectPresenter.instance.getBrandId2(), ignoreCase = true)
+        if ("F027".equals(VehicleSelectPresenter.instance.getBrandId(), ignoreCase = true)
             && goodsManager.toolGoods != null && goodsManager.goodsList.isEmpty()
         ) {
             binding!!.emptyTip.tipContent.visibility = View.VISIBLE
