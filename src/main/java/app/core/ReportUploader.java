@@ -58,7 +58,7 @@ public final class ReportUploader extends BasePresenter {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         // diagnostic_time must be a decimal string of seconds, e.g. "90" becomes 90000 ms. Any
         // other text throws before the request is sent.
-        calendar.setTime(new Date(Long.valueOf(report.getDiagnostic_time()).longValue() * 1000L));
+        calendar.setTime(new Date(Long.parseLong(report.getDiagnostic_time()) * 1000L));
 
         HashMap map = new HashMap();
         map.put("snCode", AppPrefs.getSerial());

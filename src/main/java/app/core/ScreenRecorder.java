@@ -1,6 +1,8 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
@@ -41,7 +43,7 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
      */
     public void start() {
         if (this.projection == null) {
-            MediaProjectionManager projectionManager = (MediaProjectionManager) Utils.getApp().getSystemService("media_projection");
+            MediaProjectionManager projectionManager = (MediaProjectionManager) Utils.getApp().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             this.projection = projectionManager.getMediaProjection(this.resultCode, this.data);
         }
         if (this.projection != null) {
@@ -49,12 +51,12 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
             SimpleDateFormat format = DateFormats.fileTimeFormat;
             String time = format.format(date).replace(" ", "");
             this.recorder = new MediaRecorder();
-            this.recorder.setVideoSource(2);
-            this.recorder.setOutputFormat(2);
+            this.recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             String path = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_MOVIES) + "/HD" + time + ".mp4";
             this.recorder.setOutputFile(path);
             this.recorder.setVideoSize(this.width, this.height);
-            this.recorder.setVideoEncoder(2);
+            this.recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             this.recorder.setVideoEncodingBitRate(5 * this.width * this.height);
             this.recorder.setVideoFrameRate(60);
             try {
@@ -66,7 +68,7 @@ public final class ScreenRecorder extends BasePresenter<ScreenRecordView> {
                 this.recorder = null;
                 return;
             }
-            this.display = this.projection.createVirtualDisplay("ACC_OBD", width, height, AppGlobals.screenDensity, 16, this.recorder.getSurface(), null, null);
+            this.display = this.projection.createVirtualDisplay("ACC_OBD", width, height, AppGlobals.screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, this.recorder.getSurface(), null, null);
         }
         if (this.recorder != null) {
             this.recording = true;

@@ -150,10 +150,9 @@ public final class SensorLocationTracker extends BasePresenter<LocationSensorObs
         sensorManager = (SensorManager) Utils.getApp().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        // The rate 2 is the platform's SENSOR_DELAY_UI value. A missing sensor makes registration
-        // return false.
-        boolean isAccelRegistered = sensorManager.registerListener(this, accelerometer, 2, 2);
-        boolean isMagRegistered = sensorManager.registerListener(this, magnetometer, 2, 2);
+        // A missing sensor makes registration return false.
+        boolean isAccelRegistered = sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI, 2);
+        boolean isMagRegistered = sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI, 2);
         // Orientation needs both sensors, so if either fails to register, both are dropped.
         if (!isAccelRegistered || !isMagRegistered) {
             sensorManager.unregisterListener(this);

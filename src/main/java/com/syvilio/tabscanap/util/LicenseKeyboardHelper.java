@@ -77,13 +77,13 @@ public final class LicenseKeyboardHelper implements KeyboardView.OnKeyboardActio
         }
 
         // 'I', 'O' 和 'Q' 可以在键盘上被禁用
-        if (keyboardView.disableI && code == 73) {
+        if (keyboardView.disableI && code == 'I') {
             return;
         }
-        if (keyboardView.disableO && code == 79) {
+        if (keyboardView.disableO && code == 'O') {
             return;
         }
-        if (keyboardView.disableQ && code == 81) {
+        if (keyboardView.disableQ && code == 'Q') {
             return;
         }
         char realCode = (char) code;

@@ -1,5 +1,6 @@
 package com.syvilio.tabscanap.activity.obdgo;
 
+import android.view.Gravity;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
@@ -46,7 +47,7 @@ public class A1VciUpdateBluetoothActivity extends A1BlueBaseActivity {
             return;
         }
         this.bluetoothFragment.dismiss();
-        ToastUtils.make().setGravity(17, 0, 0).show(R.string.a1_blue_success);
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.a1_blue_success);
         launchActivity(A1VciUpdateActivity.class, Boolean.TRUE);
     }
 

@@ -60,10 +60,10 @@ public class PayPageActivity extends BaseWithLayoutActivity {
         @Override
         public final void onProgressChanged(WebView webView, int newProgress) {
             if (newProgress == 100) {
-                progressBar.setVisibility(4);
+                progressBar.setVisibility(View.INVISIBLE);
             } else {
-                if (progressBar.getVisibility() == 4) {
-                    progressBar.setVisibility(0);
+                if (progressBar.getVisibility() == View.INVISIBLE) {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(newProgress);
             }
@@ -81,15 +81,15 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             }
             if (url.contains("cashier/mobilepay")) {
                 PayPageActivity.this.isMobilePay = true;
-                PayPageActivity.this.binding.closeView.setVisibility(0);
+                PayPageActivity.this.binding.closeView.setVisibility(View.VISIBLE);
             } else if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
                 PayPageActivity.this.isMobilePay = false;
-                PayPageActivity.this.binding.closeView.setVisibility(8);
+                PayPageActivity.this.binding.closeView.setVisibility(View.GONE);
             }
             if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
                 if (url.startsWith("weixin:")) {
                     try {
-                        PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        PayPageActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         PayPageActivity.this.weixinLaunched = true;
                         PayPageActivity.this.binding.getRoot().postDelayed(new WeChatLaunchedTask(PayPageActivity.this), 2000L);
                     } catch (Exception e) {
@@ -114,7 +114,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             try {
                 // Point the Alipay callback scheme and package at this app
                 String schemeReplaced = url.replace("scheme=alipays", "scheme=eucleiapay");
-                PayPageActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(schemeReplaced.replace("package=com.eg.android.AlipayGphone", "package=com.syvilio.tech"))));
+                PayPageActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(schemeReplaced.replace("package=com.eg.android.AlipayGphone", "package=com.syvilio.tech"))));
                 return true;
             } catch (Exception e) {
                 PayPageActivity.this.showOpenAppDialog(R.string.open_alipay_fail, "https://d.alipay.com");
@@ -152,7 +152,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
             String payKey = OrderManager.getInstance().payKey;
             if (!TextUtils.isEmpty(payKey)) {
                 if (OrderManager.getInstance().payType == 4) {
-                    this.headerBinding.getRoot().setVisibility(8);
+                    this.headerBinding.getRoot().setVisibility(View.GONE);
                 } else {
                     this.headerBinding.titleText.setText(ResUtils.getString(R.string.pay_page));
                 }
@@ -172,7 +172,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
                     this.binding.webView.loadData("<!DOCTYPE html><html lang=\"zh-cn\"><head></head><body>###text##</body></html>".replace("###text##", text), "text/html", "UTF-8");
                 }
                 this.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-                this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, ResUtils.dp2px(3)));
+                this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResUtils.dp2px(3)));
                 this.progressBar.setBackgroundColor(ResUtils.getColor(R.color.white));
                 this.progressBar.setProgressDrawable(ResUtils.getDrawable(R.color.color_blue7));
                 this.binding.webView.addView(this.progressBar);

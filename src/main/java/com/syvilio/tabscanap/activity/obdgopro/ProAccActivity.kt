@@ -1,6 +1,8 @@
 package com.syvilio.tabscanap.activity.obdgopro
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Build
 import b3.AccStateHolder
 import com.syvilio.tabscanap.activity.BaseWithLayoutActivity
@@ -48,8 +50,7 @@ abstract class ProAccActivity : BaseWithLayoutActivity() {
     val stateHolder: AccStateHolder
         get() = this.stateHolderLazy.value
     final override fun setLandscapeOrientation() {
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-        this.requestedOrientation = 0
+        this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
     final override fun onLayoutReady() {
@@ -60,8 +61,8 @@ abstract class ProAccActivity : BaseWithLayoutActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the screen-capture permission request
         if (requestCode == 983) {
-            // 0 is Activity.RESULT_CANCELED, so a refused capture request closes the screen.
-            if (resultCode == 0) {
+            // A refused capture request closes the screen.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 this.finish()
                 return
             }
@@ -71,7 +72,7 @@ abstract class ProAccActivity : BaseWithLayoutActivity() {
             recorder.data = data
             // From API 26, a service started while the app may be in the background has to be
             // started as a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.startForegroundService(Intent(this, ScreenRecorderService::class.java))
             } else {
                 this.startService(Intent(this, ScreenRecorderService::class.java))

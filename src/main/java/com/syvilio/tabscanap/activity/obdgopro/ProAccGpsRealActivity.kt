@@ -1,5 +1,6 @@
 package com.syvilio.tabscanap.activity.obdgopro
 
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.media.projection.MediaProjectionManager
@@ -39,7 +40,7 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         // both create an engine. 0 is TextToSpeech.SUCCESS, so an engine that did not initialise
         // is replaced. The player itself is the init listener.
         synchronized(tts) {
-            if (tts.tts == null || tts.ttsStatus != 0) {
+            if (tts.tts == null || tts.ttsStatus != TextToSpeech.SUCCESS) {
                 tts.tts = TextToSpeech(Utils.getApp(), tts)
             }
         }
@@ -80,7 +81,7 @@ class ProAccGpsRealActivity : ProAccActivity(), ScreenRecordView, LocationSensor
         // A capture request is made on every call. If it is refused, the base class finishes the
         // activity.
         val projectionManager = Utils.getApp()
-            .getSystemService("media_projection") as MediaProjectionManager
+            .getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val data = projectionManager.createScreenCaptureIntent()
         if (data != null) {
             // The result is handled in onActivityResult
