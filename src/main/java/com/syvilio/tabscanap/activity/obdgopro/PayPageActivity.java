@@ -28,7 +28,7 @@ import link.OpenLinkAction;
 import app.core.OrderManager;
 import app.core.PayStatusCallback;
 import app.pay.PayStatusListener;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.net.URLDecoder;
 import java.util.Collections;
@@ -204,7 +204,7 @@ public class PayPageActivity extends BaseWithLayoutActivity {
 
     @Override
     public final void setupStatusBar() {
-        StatusBarHelper.with(this).titleBar(this.headerBinding.headerBar).init();
+        ImmersionBar.with(this).titleBar(this.headerBinding.headerBar).init();
     }
 
     public final void showOpenAppDialog(int messageId, final String url) {

@@ -14,7 +14,7 @@ import com.syvilio.tabscanap.util.AppPrefs;
 import com.syvilio.tech.R;
 
 import callback.DispatchCallback;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class ProAccChooseActivity extends ProBaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -67,6 +67,6 @@ public class ProAccChooseActivity extends ProBaseActivity {
 
     @Override
     public final void setupStatusBar() {
-        StatusBarHelper.with(this).titleBar(this.headerBinding.headerBar).init();
+        ImmersionBar.with(this).titleBar(this.headerBinding.headerBar).init();
     }
 }

@@ -18,7 +18,7 @@ import app.pay.PayStatusListener;
 import app.core.OrderManager;
 import app.core.CodingCallback;
 import app.core.PurchaseRecordsPresenter;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import task.BackRunnable;
 
 import java.util.HashMap;
@@ -178,7 +178,7 @@ public class ProPayWayActivity extends BaseWithLayoutActivity implements Countdo
 
     @Override
     public final void initToolbar() {
-        StatusBarHelper.of(this).titleBar(headerBinding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(headerBinding.titleBar).init();
     }
 
     /**

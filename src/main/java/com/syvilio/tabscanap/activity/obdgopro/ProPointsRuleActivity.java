@@ -18,7 +18,7 @@ import app.view.ListLoadView;
 import loading.LoadingHelper;
 import app.core.ListenerHub;
 import app.core.ListenerBroadcaster;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ProPointsRuleActivity extends BaseWithLayoutActivity {
 
     @Override
     public final void initToolbar() {
-        StatusBarHelper.of(this).titleBar(headerBinding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(headerBinding.titleBar).init();
     }
 
     @Override

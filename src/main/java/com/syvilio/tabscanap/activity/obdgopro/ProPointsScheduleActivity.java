@@ -22,7 +22,7 @@ import app.core.IntegralsPresenter;
 import refreshlistener.RefreshLoadMoreListener;
 import refreshstyle.SpinnerMode;
 import refreshview.RefreshLayoutView;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class ProPointsScheduleActivity extends BaseWithLayoutActivity {
 
     @Override
     public final void initToolbar() {
-        StatusBarHelper.of(this).titleBar(headerBinding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(headerBinding.titleBar).init();
     }
 
     @Override

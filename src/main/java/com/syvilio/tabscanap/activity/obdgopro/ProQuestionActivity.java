@@ -20,7 +20,7 @@ import app.view.QuestionView;
 import loading.LoadingHelper;
 import observer.QuestionsObserver;
 import app.core.QuestionLoader;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class ProQuestionActivity extends BaseWithLayoutActivity implements Quest
 
     @Override
     public final void initToolbar() {
-        StatusBarHelper.of(this).titleBar(binding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(binding.titleBar).init();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.syvilio.tabscanap.activity.BaseWithLayoutActivity;
 import com.syvilio.tabscanap.adapter.obdgo.A1FaqAdapter;
 import com.syvilio.tabscanap.bean.net.FAQGroupBean;
 import com.syvilio.tabscanap.databinding.ActObdgoProQuestionListBinding;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -48,6 +48,6 @@ public class ProQuestionListActivity extends BaseWithLayoutActivity {
 
     @Override
     public final void initToolbar() {
-        StatusBarHelper.of(this).titleBar(binding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(binding.titleBar).init();
     }
 }

@@ -20,7 +20,7 @@ import app.core.VehicleSelectPresenter
 import app.integral.refreshTrigger
 import observers.RefreshObserver
 import refresh.GoodsRefreshListener
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 
 open class ProIndexMain2Fragment : BaseBindingFragment() {
     var binding: FragmentObdgoProIndexMian2Binding? = null
@@ -178,7 +178,7 @@ open class ProIndexMain2Fragment : BaseBindingFragment() {
     }
 
     override fun openPage() {
-        StatusBarHelper.with(this)
+        ImmersionBar.with(this)
             .titleBar(headerBinding!!.titleBar)
             .init()
     }

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import listener.MeterMenuListener;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Meter function menu page
@@ -147,7 +147,7 @@ public class ProMeterMainFragment extends BaseBindingFragment {
 
     @Override
     public void openNextPage() {
-        StatusBarHelper.with(this).setTitleBar(headerBinding.titleBar).apply();
+        ImmersionBar.with(this).titleBar(headerBinding.titleBar).init();
     }
 
     /**
