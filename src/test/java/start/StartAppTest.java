@@ -25,7 +25,7 @@ import testing.AppTest;
 import testing.MainLooper;
 
 /**
- * J36 start: the app under Robolectric against the stand-in server. Run on its own (see README)
+ * Start: the app under Robolectric against the stand-in server. Run on its own (see README)
  * it prints what the home screen shows.
  */
 public class StartAppTest extends AppTest {

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J20 coding records and the coding page. */
+/** Coding records and the coding page. */
 public class CodingTest extends AppTest {
 
     private static final String GOODS = "VW01000001DC01";

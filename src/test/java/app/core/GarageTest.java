@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J5 the garage: the account's cars in the meter menu's garage dialog. */
+/** The garage: the account's cars in the meter menu's garage dialog. */
 public class GarageTest extends AppTest {
 
     @Test

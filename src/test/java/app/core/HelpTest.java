@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J22 FAQ screens, J23 explanation videos, J24 version check. */
+/** FAQ screens, explanation videos, version check. */
 public class HelpTest extends AppTest {
 
     private final List<String> heard = new ArrayList<>();

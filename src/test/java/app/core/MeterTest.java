@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import t1.AccState;
 
-/** J25 GPS acceleration meter, J26 run with recording and speech, J27 meter menu. */
+/** GPS acceleration meter, run with recording and speech, meter menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterTest {
 

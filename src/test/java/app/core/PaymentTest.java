@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J12 order and pay, J13 purchase records, through the confirm-order, pay-way, pay and records pages. */
+/** Order and pay, purchase records, through the confirm-order, pay-way, pay and records pages. */
 public class PaymentTest extends AppTest {
 
     private final OrderManager orders = OrderManager.getInstance();

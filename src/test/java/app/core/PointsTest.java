@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J14 points balance, tasks and signs; J15 points history; J16 points rules. */
+/** Points balance, tasks and signs; points history; points rules. */
 public class PointsTest extends AppTest {
 
     private JSONArray records(int count) {

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J17 diagnosis reports, J18 data backups, J19 file downloads. */
+/** Diagnosis reports, data backups, file downloads. */
 public class ReportsTest extends AppTest {
 
     private final List<String> heard = new ArrayList<>();

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J9 store home, J10 goods detail and appraisals, J11 usable purchases. */
+/** Store home, goods detail and appraisals, usable purchases. */
 public class StoreTest extends AppTest {
 
     private final ProGoodsManager goods = ProGoodsManager.instance;

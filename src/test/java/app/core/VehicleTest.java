@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J6 brand, model and year; J7 VIN query; J8 vehicle-model database. */
+/** Brand, model and year; VIN query; vehicle-model database. */
 public class VehicleTest extends AppTest {
 
     private final VehicleSelectPresenter presenter = VehicleSelectPresenter.instance;

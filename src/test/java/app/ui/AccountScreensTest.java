@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J1 log in, J2 register, J3 verification codes, J4 password reset, through the login page and the pages it links. */
+/** Log in, register, verification codes, password reset, through the login page and the pages it links. */
 public class AccountScreensTest extends AppTest {
 
     static void type(Activity page, int id, String text) {

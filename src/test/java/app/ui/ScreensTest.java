@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import testing.AppTest;
 import testing.MainLooper;
 
-/** J28 mine menu, J31 title bar, J32 licence-plate keyboard, J33 picture dialog, J34 adapter connection. */
+/** Mine menu, title bar, licence-plate keyboard, picture dialog, adapter connection. */
 public class ScreensTest extends AppTest {
 
     private final List<String> heard = new ArrayList<>();

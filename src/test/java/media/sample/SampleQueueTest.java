@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 media sample queue. */
+/** Media sample queue. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleQueueTest {
 
