@@ -59,7 +59,7 @@ public class StartAppTest extends AppTest {
     @Test
     public void theAppStartsOnItsHomeScreen() {
         VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = null;
-        VehicleSelectPresenter.instance.carInfoManager.carInfoPresenter.carInfos = new ArrayList<>();
+        VehicleSelectPresenter.instance.carInfoManager.carInfoRepository.carInfos = new ArrayList<>();
         ProGoodsManager.instance.brandIds.clear();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.await(() -> shown(home).containsAll(List.of("Needle sweep", "Toyota mirror fold")));

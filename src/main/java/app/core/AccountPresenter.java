@@ -44,22 +44,19 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
     /**
      * 重置密码
      *
-     * @param countryCode 登录账号
+     * @param account     登录账号
      * @param newPwd      新密码
-     * @param receiver    验证码
+     * @param code        验证码
      * @param isPhone     true验证码是短信接收,false验证码是邮箱接收
      */
-    public void resetPassword(final String countryCode, final String newPwd, String receiver, boolean isPhone) {
-
-        // The request keys differ from the parameter names: receiver is sent as "code" and
-        // countryCode as "login".
-        HashMap map = new HashMap(Collections.singletonMap("code", receiver));
+    public void resetPassword(final String account, final String newPwd, String code, boolean isPhone) {
+        HashMap map = new HashMap(Collections.singletonMap("code", code));
         if (isPhone) {
             map.put("codeType", smsCodeType);
         } else {
             map.put("codeType", emailCodeType);
         }
-        map.put("login", countryCode);
+        map.put("login", account);
         map.put("newPassword", newPwd);
         // With no network, this returns after building the map, with no request, no callback and
         // no listener notification.
@@ -92,10 +89,10 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
     /**
      * 通过邮箱验证码重置密码，成功后保存登录账号和密码
      */
-    public void resetPasswordByEmail(final String code, final String pwd, String receiver) {
-        HashMap map = new HashMap(Collections.singletonMap("code", receiver));
+    public void resetPasswordByEmail(final String account, final String pwd, String code) {
+        HashMap map = new HashMap(Collections.singletonMap("code", code));
         map.put("codeType", emailCodeType);
-        map.put("login", code);
+        map.put("login", account);
         map.put("newPassword", pwd);
         if (ResUtils.isNetworkUnavailable()) return;
         ApiRequest<String> apiRequest = ProHttpClient.requestPlain("api/account/reset-password", map, String.class, new ApiCallback<String>() {
@@ -104,7 +101,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
             public void onFinish() {
                 // The saved password is the one just sent, so stored credentials match the reset
                 // account. They are saved only on success.
-                AppPrefs.saveLoginName(code);
+                AppPrefs.saveLoginName(account);
                 AppPrefs.saveLoginPassword(pwd);
                 ResUtils.showToast(R.string.reSetPwdSuccess);
                 notifyResetSuccess();
@@ -112,7 +109,7 @@ public final class AccountPresenter extends BasePresenter<AccountListener> {
 
             @Override
             public void onSuccess(String result, String msg) {
-                AppPrefs.saveLoginName(code);
+                AppPrefs.saveLoginName(account);
                 AppPrefs.saveLoginPassword(pwd);
                 ResUtils.showToast(R.string.reSetPwdSuccess);
                 notifyResetSuccess();

@@ -37,7 +37,7 @@ public final class CarDeleteAction extends ApiCallback {
         // Starts right after subscribing, not after the delete completes, so it can run before the
         // task has finished.
         carInfoManager.loadSavedCarInfo();
-        if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
+        if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoRepository.sync();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class CarInfoLoadCallback extends ApiCallback {
                 //加载已保存的车辆信息
                 CarInfoManager carInfoManager = presenter.carInfoManager;
                 carInfoManager.loadSavedCarInfo();
-                if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
+                if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoRepository.sync();
             }
         }
         else JNIConstant.VIN_CODE = "";

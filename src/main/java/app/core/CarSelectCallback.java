@@ -41,7 +41,7 @@ public final class CarSelectCallback extends ApiCallback<CarInfo> {
             CarInfoManager carInfoManager = VehicleSelectPresenter.instance.carInfoManager;
             carInfoManager.loadSavedCarInfo();
             // Remote sync runs only when logged in. The local reload above runs either way.
-            if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoPresenter.sync();
+            if ( AppPrefs.isLoggedIn() ) carInfoManager.carInfoRepository.sync();
         }
         // Runs on both branches, so the garage is always saved as CHANGE on success.
         view.saveGarage(garage, GarageType.CHANGE);

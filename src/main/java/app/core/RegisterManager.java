@@ -82,9 +82,7 @@ public final class RegisterManager extends BasePresenter<RegisterView> {
                             @Override
                             public void onFinish() {
                                 ArrayList<RegisterView> cs = getListeners();
-                                // The index advances inside the call expression, so each listener
-                                // gets onCodeRequestFinished exactly once.
-                                for (int i = 0 , l = cs.size() ; i < l ; cs.get(i++).onCodeRequestFinished()) ;
+                                for (int i = 0 , l = cs.size() ; i < l ; i++) cs.get(i).onCodeRequestFinished();
                             }
                         }
                 );

@@ -30,13 +30,13 @@ public final class VehicleQuery extends BasePresenter<VehicleQueryView> {
     }
 
     //查询车系信息
-    public void queryVehicle(String vin, String mileageUpper, String mileageLower) {
+    public void queryVehicle(String vin, String startMiles, String endMiles) {
         HashMap<String, Object> params = new HashMap<>(Collections.singletonMap("vin", vin));
-        // The mileage range is sent only when mileageLower is non-empty. mileageUpper goes out as
-        // startmiles, and an empty one becomes "0". mileageLower goes out as endmiles.
-        if (!TextUtils.isEmpty(mileageLower)) {
-            params.put("startmiles", TextUtils.isEmpty(mileageUpper) ? "0" : mileageUpper);
-            params.put("endmiles", mileageLower);
+        // The mileage range is sent only when endMiles is non-empty; an empty startMiles becomes
+        // "0".
+        if (!TextUtils.isEmpty(endMiles)) {
+            params.put("startmiles", TextUtils.isEmpty(startMiles) ? "0" : startMiles);
+            params.put("endmiles", endMiles);
         }
 
         ApiRequest q = ProHttpClient.get(

@@ -24,15 +24,15 @@ public final class CarInfoManager extends BasePresenter<VehicleView> implements 
     /**
      * Shared with CarInfoSaveTask, which reads it to upload car info.
      */
-    public final CarInfoRepository carInfoPresenter;
+    public final CarInfoRepository carInfoRepository;
 
     public CarInfo currentCarInfo;
     public CodingDiagBean codingDiagBean;
     public List<CarInfo> carInfoList = new ArrayList<>();
 
-    public CarInfoManager(CarInfoRepository carInfoPresenter) {
-        this.carInfoPresenter = carInfoPresenter;
-        carInfoPresenter.register(this);
+    public CarInfoManager(CarInfoRepository carInfoRepository) {
+        this.carInfoRepository = carInfoRepository;
+        carInfoRepository.register(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CarInfoManager extends BasePresenter<VehicleView> implements 
         // The assignment below makes carInfoList the repository's own list, so the reordering also
         // reorders the repository's data.
         loadSavedCarInfo();
-        carInfoList = carInfoPresenter.carInfos;
+        carInfoList = carInfoRepository.carInfos;
         // Moves the saved car (matched by CarInfo.equals) to the front, and the first entry then
         // becomes current. If the saved car is missing, the list head replaces it. If the list is
         // empty, the saved car stays current.

@@ -96,8 +96,8 @@ public final class CarInfoSaveTask implements CompletableOnSubscribe, SyncGuard.
             carInfo.setBrandCode("80");
         }
 
-        CarInfoRepository presenter = manager.carInfoPresenter;
-        presenter.getClass();
+        CarInfoRepository repository = manager.carInfoRepository;
+        repository.getClass();
 
         HashMap params = new HashMap();
         // frameNumber is sent only when non-empty. The other fields are always put, even when
@@ -115,6 +115,6 @@ public final class CarInfoSaveTask implements CompletableOnSubscribe, SyncGuard.
         params.put("appId", 1);
         params.put("language", AppPrefs.getDefaultLanguage());
 
-        ProHttpClient.request("api/car-infos", params, CarInfo.class, new CarInfoUploadCallback(presenter, carInfo)).execute();
+        ProHttpClient.request("api/car-infos", params, CarInfo.class, new CarInfoUploadCallback(repository, carInfo)).execute();
     }
 }

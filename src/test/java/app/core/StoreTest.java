@@ -43,7 +43,7 @@ public class StoreTest extends AppTest {
 
     @Before
     public void noCar() {
-        VehicleSelectPresenter.instance.carInfoManager.carInfoPresenter.carInfos = new ArrayList<>();
+        VehicleSelectPresenter.instance.carInfoManager.carInfoRepository.carInfos = new ArrayList<>();
         VehicleSelectPresenter.instance.carInfoManager.currentCarInfo = null;
         goods.brandIds.clear();
     }

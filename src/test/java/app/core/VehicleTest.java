@@ -53,7 +53,7 @@ public class VehicleTest extends AppTest {
         presenter.brandsLoadTime = presenter.modelsLoadTime = presenter.yearsLoadTime = 0;
         presenter.selectDialog = null;
         presenter.carInfoManager.currentCarInfo = null;
-        presenter.carInfoManager.carInfoPresenter.carInfos = new ArrayList<>();
+        presenter.carInfoManager.carInfoRepository.carInfos = new ArrayList<>();
         Robolectric.buildActivity(AppCompatActivity.class).setup();
     }
 
