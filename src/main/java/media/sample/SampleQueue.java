@@ -321,7 +321,6 @@ public class SampleQueue implements SampleOutput {
                 byte[] iv = cryptoInfo.iv;
                 cryptoInfo.numBytesOfClearData = clearDataSizes;
                 cryptoInfo.numBytesOfEncryptedData = encryptedDataSizes;
-                cryptoInfo.iv = iv;
                 if (MediaUtil.SDK_INT >= 16) {
                     // The framework crypto info is filled only on SDK 16 and up; the last argument
                     // is passed as given.
