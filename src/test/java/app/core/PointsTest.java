@@ -31,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,7 +93,9 @@ public class PointsTest extends AppTest {
         assertFalse(IntegralManager.INSTANCE.listeners.contains(page));
     }
 
+    /** On a screen that the first page overfills, load-more waits for the list's end. */
     @Test
+    @Config(qualifiers = "h400dp")
     public void theHistoryIsGroupedByDayAndLoadedPageByPage() {
         logIn();
         records(17);
